@@ -1,0 +1,55 @@
+package com.gartavio.android.api.operation.statuses;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.gartavio.android.api.exceptions.OperationException;
+import com.gartavio.android.api.operation.ApiAuthorizedOperation;
+import com.gartavio.android.api.operation.HttpOperation;
+
+import java.util.HashMap;
+
+/**
+ * Reports the post with the given uuid; the response body is ignored, so success depends only on
+ * the HTTP layer.
+ */
+public class StatusesComplainOperation extends ApiAuthorizedOperation {
+
+    @NonNull
+    @Override
+    public HashMap<String, String> getHttpParams(Context context, Request request) {
+        HashMap<String, String> params = super.getHttpParams(context, request);
+
+        params.put("uuid", request.getString("uuid"));
+
+        return params;
+    }
+
+    @NonNull
+    @Override
+    public String getApiVersion() {
+        return "1.4";
+    }
+
+    @NonNull
+    @Override
+    public String getApiMethod() {
+        return "statuses/abuse";
+    }
+
+    @Override
+    public String getHttpMethod() {
+        return "POST";
+    }
+
+    @Nullable
+    @Override
+    public Bundle resultsProcessing(@NonNull Context context, @NonNull Request request, @NonNull HttpOperation.NetworkResult result) throws OperationException {
+        // Returns no bundle and leaves local data unchanged; the reported post remains cached.
+        return null;
+    }
+}

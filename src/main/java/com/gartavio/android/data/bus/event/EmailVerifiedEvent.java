@@ -1,0 +1,7 @@
+package com.gartavio.android.data.bus.event;
+
+/**
+ * Marker event with no data; only its type is meaningful to subscribers.
+ */
+public class EmailVerifiedEvent {
+}

@@ -1,0 +1,7 @@
+package com.gartavio.android.data.bus.event;
+
+/**
+ * Marker event with no data, posted for an unauthorized error.
+ */
+public class UnauthorizedExceptionEvent {
+}
