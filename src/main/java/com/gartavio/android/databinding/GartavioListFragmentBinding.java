@@ -79,6 +79,6 @@ public abstract class GartavioListFragmentBinding extends ViewDataBinding {
   public static GartavioListFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view; the view is expected to come from fr_list_refresh, since the
     // binding is tied to that layout.
-    return ViewDataBinding.bind(component, view, R.layout.fr_list_refresh);
+    return (GartavioListFragmentBinding)ViewDataBinding.bind(component, view, R.layout.fr_list_refresh);
   }
 }

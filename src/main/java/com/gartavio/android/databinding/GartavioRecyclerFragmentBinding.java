@@ -78,6 +78,6 @@ public abstract class GartavioRecyclerFragmentBinding extends ViewDataBinding {
   public static GartavioRecyclerFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of fr_recycler_list_refresh; any other layout does not fit this
     // binding.
-    return ViewDataBinding.bind(component, view, R.layout.fr_recycler_list_refresh);
+    return (GartavioRecyclerFragmentBinding)ViewDataBinding.bind(component, view, R.layout.fr_recycler_list_refresh);
   }
 }

@@ -80,6 +80,6 @@ public abstract class WizardActivityBinding extends ViewDataBinding {
   @NonNull
   public static WizardActivityBinding bind(@NonNull View view, @Nullable Object component) {
     // Expects a view inflated from ac_wizard.
-    return ViewDataBinding.bind(component, view, R.layout.ac_wizard);
+    return (WizardActivityBinding)ViewDataBinding.bind(component, view, R.layout.ac_wizard);
   }
 }

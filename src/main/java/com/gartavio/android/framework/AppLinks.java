@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.foxykeep.datadroid.requestmanager.Request;
 import com.gartavio.android.api.ApiRequest;
 import com.gartavio.android.api.ApiRequestManager;
 import com.gartavio.android.data.HelperFactory;
@@ -50,7 +51,7 @@ public class AppLinks {
             if (notification != null && !notification.getRead()) {
                 notificationType = notification.getType().toString();
                 webNotificationUri = Uri.parse(notification.getWebUri());
-                ApiRequest notificationCheckApiRequest = ApiRequest.notificationCheck(notificationId);
+                Request notificationCheckApiRequest = ApiRequest.notificationCheck(notificationId);
                 ApiRequestManager.get().execute(notificationCheckApiRequest, null);
             }
         }

@@ -169,7 +169,7 @@ public class PersonalGoldActivity extends PurchaseActivity implements PagerRecyc
      */
     public final void requestScreenData() {
         int lastChildId = PreferenceManager.getInstance(this).getLastChildId();
-        ApiRequest request = ApiRequest.screensSales(lastChildId);
+        Request request = ApiRequest.screensSales(lastChildId);
 
         requestManager.execute(request, requestListener);
     }

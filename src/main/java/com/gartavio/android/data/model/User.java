@@ -115,6 +115,10 @@ public class User implements Parcelable {
         return website;
     }
 
+    public String getShareRate() {
+        return "always_ask";
+    }
+
     public Boolean isFamily() {
         return isFamily;
     }

@@ -41,7 +41,7 @@ public class CourseReminderNotification implements IReminderNotification {
             textContent = context.getString(R.string.reminder_dialog_tooth_brushing_morning);
         }
 
-        CourseReminderData reminderData = reminder.getReminderData();
+        CourseReminderData reminderData = (CourseReminderData) reminder.getReminderData();
         Intent intent = ViewSplatCourseActivity.get(context, reminderData.getCourseId(), reminderData.getChildId());
         // The task stack lets the course screen open with its parent activities behind it when
         // launched from the notification.

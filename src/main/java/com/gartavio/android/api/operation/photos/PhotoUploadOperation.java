@@ -117,7 +117,7 @@ public class PhotoUploadOperation extends ApiAuthorizedOperation {
      * "photo_slug".
      */
     public String uploadAndGetPhotoSlug(Context context, String photoName) throws OperationException {
-        ApiRequest apiRequest = ApiRequest.photoUpload(photoName);
+        Request apiRequest = ApiRequest.photoUpload(photoName);
         Bundle results = this.execute(context, apiRequest);
         return results.getString("photo_slug");
     }

@@ -1,0 +1,93 @@
+package com.gartavio.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.gartavio.android.R;
+
+/**
+ * Layout with 3 id'd views and no variables, so binding only tracks a single invalidation bit.
+ */
+public class MontessoriGoldenSliderExpandedFragmentBindingImpl extends MontessoriGoldenSliderExpandedFragmentBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // The numbers are slots in the bindings array; slot 0 is reserved for the root, so ids
+    // start at 1.
+    sViewsWithIds.put(R.id.expandContent, 1);
+    sViewsWithIds.put(R.id.ivMontessori2, 2);
+    sViewsWithIds.put(R.id.tvMontessoriText2, 3);
+  }
+  @NonNull
+  public final android.widget.RelativeLayout mboundView0;
+
+  public MontessoriGoldenSliderExpandedFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // The count 4 is the root plus the 3 id'd views.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  public MontessoriGoldenSliderExpandedFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        );
+    this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+    // Clearing the root tag drops the layout tag so setRootTag can store this binding.
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      // Bit 0 is the only dirty bit because the layout declares no variables.
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // Accepts every variable id and reports it as set, although the layout declares none.
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      default:
+        // No observable fields are registered, so no change can require a rebind.
+        return false;
+    }
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      // Nothing to apply; clearing the flags is all that marks the rebind done.
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,22 @@
+// Stand-in for ExoPlayer 2 (not served by any registry here): the SDK level and a user agent string.
+package com.google.android.exoplayer2.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+public final class Util {
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
+
+    private Util() {
+    }
+
+    public static String getUserAgent(Context context, String applicationName) {
+        String version = "?";
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        return applicationName + "/" + version + " (Linux; Android " + Build.VERSION.RELEASE + ")";
+    }
+}
