@@ -1,0 +1,71 @@
+package com.gartavio.android.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+
+import com.foxykeep.datadroid.service.RequestService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import example.app.server.AppServer;
+
+/**
+ * The app's server replacement, started once on this machine (app.example points here through the
+ * tests' hosts file), and a driver for the request services: Robolectric records started services
+ * without running them.
+ */
+public final class Backend {
+
+    private static AppServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized AppServer server() {
+        if (server == null) {
+            server = AppServer.start(443);
+        }
+        return server;
+    }
+
+    /**
+     * Runs every request service the app has started, and those their results start, delivering
+     * each result to its listener on the main looper.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runRequests() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent;
+        while ((intent = app.getNextStartedService()) != null) {
+            Class<? extends Service> type;
+            try {
+                type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            if (!RequestService.class.isAssignableFrom(type)) {
+                continue;
+            }
+            ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
+            controller.startCommand(0, 1);
+            long deadline = System.currentTimeMillis() + 20_000;
+            while (!shadowOf(controller.get()).isStoppedBySelf() && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+            ShadowLooper.idleMainLooper();
+            controller.destroy();
+        }
+    }
+}
