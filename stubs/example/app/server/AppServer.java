@@ -57,7 +57,11 @@ public final class AppServer {
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
 
-            app.server = HttpsServer.create(new InetSocketAddress(port), 0);
+            // Binds to the address appserver.address names (the tests' hosts file maps app.example to
+            // it), or to every address when it isn't set.
+            String address = System.getProperty("appserver.address");
+            app.server = HttpsServer.create(address == null ? new InetSocketAddress(port)
+                    : new InetSocketAddress(address, port), 0);
             app.server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             app.executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "appserver");
