@@ -5,8 +5,8 @@
 set -euo pipefail
 T=target
 mkdir -p "$T"
-# APPSERVER_IP picks another loopback address, so that two checkouts can run their tests at once.
-echo "${APPSERVER_IP:-127.0.0.1} app.example" > "$T/hosts"
+# Each checkout gets its own loopback address (from its path), so that two can run their tests at once.
+echo "127.0.$(( $(pwd | cksum | cut -d' ' -f1) % 250 + 1 )).1 app.example" > "$T/hosts"
 if [ ! -f "$T/appserver.p12" ]; then
   rm -f "$T/truststore.p12" "$T/appserver.cer"
   keytool -genkeypair -alias appserver -keyalg RSA -keysize 2048 -validity 3650 -storetype PKCS12 \

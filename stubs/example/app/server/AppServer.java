@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -57,9 +58,12 @@ public final class AppServer {
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
 
-            // Binds to the address appserver.address names (the tests' hosts file maps app.example to
-            // it), or to every address when it isn't set.
+            // Binds to the address appserver.address names, or to the one the tests' hosts file maps
+            // app.example to, or else to every address.
             String address = System.getProperty("appserver.address");
+            if (address == null && System.getProperty("jdk.net.hosts.file") != null) {
+                address = InetAddress.getByName("app.example").getHostAddress();
+            }
             app.server = HttpsServer.create(address == null ? new InetSocketAddress(port)
                     : new InetSocketAddress(address, port), 0);
             app.server.setHttpsConfigurator(new HttpsConfigurator(ssl));
