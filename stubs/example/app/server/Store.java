@@ -1,14 +1,18 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
 // its in-memory data: users, access/refresh tokens with expiry, social identities, e-mail sign-in
-// tokens, e-mail activation hashes, push devices, and an outbox of the mails it would have sent.
+// tokens, e-mail activation hashes, push devices, an outbox of the mails it would have sent, and
+// the users' notifications (also sent as pushes).
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -90,6 +94,25 @@ public final class Store {
         public String deviceId, registerId, platform, model, systemVersion, appVersion, locale, timezone, localtime;
     }
 
+    // A notification for a user: notification/list lists it, push(...) gives its push message.
+    public static final class Notification {
+        public final int id, userId;
+        public final String type, title, message, actionUri, webUri, date;
+        public boolean read;
+
+        Notification(int id, int userId, String type, String title, String message, String actionUri,
+                     String webUri, String date) {
+            this.id = id;
+            this.userId = userId;
+            this.type = type;
+            this.title = title;
+            this.message = message;
+            this.actionUri = actionUri;
+            this.webUri = webUri;
+            this.date = date;
+        }
+    }
+
     public static final class Mail {
         public final String to, subject, link;
 
@@ -114,6 +137,7 @@ public final class Store {
     public final Map<String, Activation> activations = new LinkedHashMap<>();
     public final Map<String, Device> devices = new LinkedHashMap<>();         // device_id (or register_id) -> device
     public final List<Mail> outbox = new ArrayList<>();
+    public final List<Notification> notifications = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
@@ -201,6 +225,37 @@ public final class Store {
             if (outbox.get(i).to.equalsIgnoreCase(to)) return outbox.get(i);
         }
         return null;
+    }
+
+    // A new unread notification for the user; actionUri (an app link) may be null, webUri may not.
+    public synchronized Notification addNotification(int userId, String type, String title, String message,
+                                                     String actionUri, String webUri) {
+        String date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(new Date());
+        Notification n = new Notification(notifications.size() + 1, userId, type, title, message, actionUri, webUri, date);
+        notifications.add(n);
+        return n;
+    }
+
+    public synchronized int unreadCount(int userId) {
+        int count = 0;
+        for (Notification n : notifications) {
+            if (n.userId == userId && !n.read) count++;
+        }
+        return count;
+    }
+
+    // The push message (FCM data) the server sends for a notification, with the user's unread count.
+    public synchronized Map<String, String> push(Notification n) {
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("id", String.valueOf(n.id));
+        data.put("type", n.type);
+        data.put("title", n.title);
+        data.put("message", n.message);
+        data.put("date", n.date);
+        data.put("action_uri_1", String.valueOf(n.actionUri));   // FCM data carries a missing one as "null"
+        data.put("web_uri", n.webUri);
+        data.put("unreaded", String.valueOf(unreadCount(n.userId)));
+        return data;
     }
 
     // Where an uploaded photo is served; a later photos handler stores the files under their slug.

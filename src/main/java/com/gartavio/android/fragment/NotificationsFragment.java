@@ -5,6 +5,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
@@ -33,7 +36,8 @@ import java.sql.SQLException;
 /**
  * The notification list of the drawer (host MainActivity): stored notifications, newest first,
  * refreshed from the server (notification/list), which also updates the unread count. A tap marks
- * the notification read and opens its link the way the push would.
+ * the notification read and opens its link the way the push would; the menu marks all of them read
+ * (notification/check_all).
  */
 public class NotificationsFragment extends GartavioListFragment implements LoaderManager.LoaderCallbacks<Cursor>,
         SwipeRefreshLayout.OnRefreshListener {
@@ -78,6 +82,22 @@ public class NotificationsFragment extends GartavioListFragment implements Loade
         setListAdapter(adapter);
 
         loader = getLoaderManager().initLoader(LOADER_ID, null, this);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_notifications, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() != R.id.menu_check_all) {
+            return super.onOptionsItemSelected(item);
+        }
+        setRefreshing(true);
+        getApiRequestManager().execute(ApiRequest.notificationCheckAll(), requestListener);
+        return true;
     }
 
     @Override

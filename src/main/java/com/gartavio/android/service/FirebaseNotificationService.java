@@ -262,6 +262,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
 
         NotificationManager notifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         ensureNotificationChannel(notifyMgr);
+        notifyMgr.notify(id, mBuilder.build());
     }
 
     public final int incrementNotificationCount(int id) {
