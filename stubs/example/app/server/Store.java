@@ -1,6 +1,7 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
 // its in-memory data: users, access/refresh tokens with expiry, social identities, e-mail sign-in
-// tokens, e-mail activation hashes, push devices, and an outbox of the mails it would have sent.
+// tokens, e-mail activation hashes, push devices, an outbox of the mails it would have sent,
+// children with their relatives, uploaded photos, and the forms ("profiles") with children's answers.
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
@@ -90,6 +91,73 @@ public final class Store {
         public String deviceId, registerId, platform, model, systemVersion, appVersion, locale, timezone, localtime;
     }
 
+    public static final class Child {
+        public final int id;
+        public String name, gender, birthdate;
+        public int ownerId;
+        public final Map<Integer, Integer> relatives = new LinkedHashMap<>();   // user id -> kinship id
+
+        Child(int id) {
+            this.id = id;
+        }
+    }
+
+    public static final class Photo {
+        public final int id;
+        public final String slug;
+        public final int userId;
+        public final byte[] data;
+        public int width, height;
+
+        Photo(int id, String slug, int userId, byte[] data) {
+            this.id = id;
+            this.slug = slug;
+            this.userId = userId;
+            this.data = data;
+        }
+    }
+
+    // A form ("profile" on the server) of a period; premium forms are locked for free accounts.
+    public static final class Form {
+        public final int id, periodId;
+        public String periodName, name;
+        public int order;
+        public boolean premium, cover;
+        public final List<Question> questions = new ArrayList<>();
+
+        Form(int id, int periodId) {
+            this.id = id;
+            this.periodId = periodId;
+        }
+    }
+
+    // A question of a form, in a step: type char, text, int, float, date, radio, checkbox or photo;
+    // radio and checkbox have options [{"id":..,"content":..}].
+    public static final class Question {
+        public final int id, formId;
+        public int step, order;
+        public String type, name;
+        public boolean photo;
+        public List<Map<String, Object>> options;
+
+        Question(int id, int formId) {
+            this.id = id;
+            this.formId = formId;
+        }
+    }
+
+    // A child's answer to a question; a photo answer holds the photo's slug.
+    public static final class Answer {
+        public final int id, questionId, childId;
+        public String value;
+
+        Answer(int id, int questionId, int childId) {
+            this.id = id;
+            this.questionId = questionId;
+            this.childId = childId;
+        }
+    }
+
     public static final class Mail {
         public final String to, subject, link;
 
@@ -114,9 +182,18 @@ public final class Store {
     public final Map<String, Activation> activations = new LinkedHashMap<>();
     public final Map<String, Device> devices = new LinkedHashMap<>();         // device_id (or register_id) -> device
     public final List<Mail> outbox = new ArrayList<>();
+    public final Map<Integer, Child> children = new LinkedHashMap<>();
+    public final Map<String, Photo> photos = new LinkedHashMap<>();           // slug -> photo
+    public final Map<Integer, Form> forms = new LinkedHashMap<>();
+    public final Map<Integer, Question> questions = new LinkedHashMap<>();
+    public final Map<String, Answer> answers = new LinkedHashMap<>();        // "child id:question id" -> answer
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
+    private int nextChildId = 1;
+    private int nextFormId = 1;
+    private int nextQuestionId = 1;
+    private int nextAnswerId = 1;
 
     public String newSecret() {
         byte[] bytes = new byte[20];
@@ -134,6 +211,65 @@ public final class Store {
         User user = new User(nextUserId++);
         users.put(user.id, user);
         return user;
+    }
+
+    // A child created by owner, who becomes its first relative with the given kinship.
+    public Child createChild(User owner, String name, String gender, String birthdate, int kinshipId) {
+        Child child = new Child(nextChildId++);
+        child.name = name;
+        child.gender = gender;
+        child.birthdate = birthdate;
+        child.ownerId = owner.id;
+        child.relatives.put(owner.id, kinshipId);
+        children.put(child.id, child);
+        owner.childIds.add(child.id);
+        return child;
+    }
+
+    public Photo addPhoto(User user, byte[] data) {
+        Photo photo = new Photo(photos.size() + 1, "p" + newSecret().substring(0, 16), user.id, data);
+        photos.put(photo.slug, photo);
+        return photo;
+    }
+
+    public Form createForm(int periodId, String periodName, String name, boolean premium) {
+        Form form = new Form(nextFormId++, periodId);
+        form.periodName = periodName;
+        form.name = name;
+        form.premium = premium;
+        form.order = forms.size() + 1;
+        forms.put(form.id, form);
+        return form;
+    }
+
+    // A question at the end of the form's step; options given as alternating id, content.
+    public Question addQuestion(Form form, int step, String type, String name, Object... options) {
+        Question q = new Question(nextQuestionId++, form.id);
+        q.step = step;
+        q.order = form.questions.size() + 1;
+        q.type = type;
+        q.name = name;
+        if (options.length > 0) {
+            q.options = new ArrayList<>();
+            for (int i = 0; i < options.length; i += 2) q.options.add(Json.obj("id", options[i], "content", options[i + 1]));
+        }
+        form.questions.add(q);
+        questions.put(q.id, q);
+        return q;
+    }
+
+    public Answer answer(int childId, int questionId) {
+        return answers.get(childId + ":" + questionId);
+    }
+
+    public Answer putAnswer(int childId, int questionId, String value) {
+        Answer answer = answers.computeIfAbsent(childId + ":" + questionId, k -> new Answer(nextAnswerId++, questionId, childId));
+        answer.value = value;
+        return answer;
+    }
+
+    public boolean isPremium(User user) {
+        return !user.purchases.isEmpty() || "premium".equals(user.accountStatus);
     }
 
     public User userByEmail(String email) {

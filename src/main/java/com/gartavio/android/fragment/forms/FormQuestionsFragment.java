@@ -28,6 +28,7 @@ import com.gartavio.android.api.ApiRequestManager;
 import com.gartavio.android.api.common.ExceptionResolver;
 import com.gartavio.android.api.exceptions.ForbiddenException;
 import com.gartavio.android.api.exceptions.HttpException;
+import com.gartavio.android.api.exceptions.NotFoundException;
 import com.gartavio.android.api.exceptions.OperationException;
 import com.gartavio.android.api.exceptions.PaymentRequiredException;
 import com.gartavio.android.data.HelperFactory;
@@ -83,6 +84,10 @@ public class FormQuestionsFragment extends GartavioFragment implements LoaderMan
             else if (exception instanceof ForbiddenException)
             {
                 showNoAccessScreen(HttpURLConnection.HTTP_FORBIDDEN);
+            }
+            else if (exception instanceof NotFoundException)
+            {
+                showNoAccessScreen(HttpURLConnection.HTTP_NOT_FOUND);
             }
             String error = ExceptionResolver.resolveText(exception, getContext(), R.string.error_universal);
             showErrorText(error);

@@ -29,6 +29,7 @@ import com.gartavio.android.api.ApiRequestManager;
 import com.gartavio.android.api.common.ExceptionResolver;
 import com.gartavio.android.api.exceptions.ForbiddenException;
 import com.gartavio.android.api.exceptions.HttpException;
+import com.gartavio.android.api.exceptions.NotFoundException;
 import com.gartavio.android.api.exceptions.OperationException;
 import com.gartavio.android.api.exceptions.PaymentRequiredException;
 import com.gartavio.android.data.HelperFactory;
@@ -94,6 +95,8 @@ public class ViewQuestionFragment extends GartavioFragment implements IFormPage,
                 openGoldPromo();
             } else if (e instanceof ForbiddenException) {
                 openNoAccessActivity(403);
+            } else if (e instanceof NotFoundException) {
+                openNoAccessActivity(404);
             }
             showToast(errorMessage);
         }
