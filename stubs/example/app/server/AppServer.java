@@ -42,6 +42,8 @@ public final class AppServer {
     private AppServer() {
         AccountApi.register(this);
         NotificationsApi.register(this);
+        ChildrenApi.register(this);
+        FormsApi.register(this);
     }
 
     public static AppServer start(int port) {
