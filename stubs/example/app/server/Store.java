@@ -1,6 +1,6 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
 // its in-memory data: users, access/refresh tokens with expiry, social identities, e-mail sign-in
-// tokens, e-mail activation hashes, push devices, and an outbox of the mails it would have sent.
+// tokens, e-mail activation hashes, children, push devices, and an outbox of the mails it would have sent.
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
@@ -85,6 +85,18 @@ public final class Store {
         }
     }
 
+    // A child; the users who see it (its relatives) are keyed to their kinship with it.
+    public static final class Child {
+        public final int id;
+        public String name, gender, birthdate, photoSlug, deletedAt;
+        public int ownerId;
+        public final Map<Integer, Integer> kinships = new LinkedHashMap<>();   // user id -> kinship id
+
+        Child(int id) {
+            this.id = id;
+        }
+    }
+
     public static final class Device {
         public int userId;
         public String deviceId, registerId, platform, model, systemVersion, appVersion, locale, timezone, localtime;
@@ -112,11 +124,13 @@ public final class Store {
     public final Map<String, Integer> socialIds = new LinkedHashMap<>();      // "network:token" -> user id
     public final Map<String, EmailToken> emailTokens = new LinkedHashMap<>();
     public final Map<String, Activation> activations = new LinkedHashMap<>();
+    public final Map<Integer, Child> children = new LinkedHashMap<>();
     public final Map<String, Device> devices = new LinkedHashMap<>();         // device_id (or register_id) -> device
     public final List<Mail> outbox = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
+    private int nextChildId = 1;
 
     public String newSecret() {
         byte[] bytes = new byte[20];
@@ -134,6 +148,16 @@ public final class Store {
         User user = new User(nextUserId++);
         users.put(user.id, user);
         return user;
+    }
+
+    // A new child of the owner, who is its relative with the given kinship.
+    public Child createChild(User owner, int kinshipId) {
+        Child child = new Child(nextChildId++);
+        child.ownerId = owner.id;
+        child.kinships.put(owner.id, kinshipId);
+        owner.childIds.add(child.id);
+        children.put(child.id, child);
+        return child;
     }
 
     public User userByEmail(String email) {
