@@ -30,6 +30,7 @@ import com.gartavio.android.fragment.NewsFragment;
 import com.gartavio.android.fragment.NotificationsFragment;
 import com.gartavio.android.fragment.TimelineFragment;
 import com.gartavio.android.fragment.forms.FormsListFragment;
+import com.gartavio.android.fragment.socials.SocialDialogFragment;
 import com.gartavio.android.fragment.task.TaskStackFragment;
 import com.gartavio.android.framework.social.SocialNetworkHelper;
 import com.gartavio.android.framework.social.SocialNetworkManager;
@@ -85,6 +86,12 @@ public class MainActivity extends GartavioAuthorizedActivity implements Navigati
             ApiRequestManager.get().execute(ApiRequest.registerDevice(), null);
             ApiRequestManager.get().execute(ApiRequest.notificationList(), null);
             showSection(R.id.nav_timeline);
+            // At most once a week: confirm the e-mail (social accounts) or link networks (e-mail accounts).
+            SocialDialogFragment socialDialog = SocialDialogFragment.getInstance(this);
+            if (socialDialog != null) {
+                socialDialog.setSocialNetworkManager(initSocialNetworkManager());
+                socialDialog.show(getSupportFragmentManager(), "SocialDialogFragment");
+            }
         } else {
             // The fragment manager restores the section itself.
             currentSection = savedInstanceState.getInt(STATE_SECTION, R.id.nav_timeline);

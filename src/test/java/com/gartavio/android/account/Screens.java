@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gartavio.android.activity.SignInActivity;
-import com.gartavio.android.api.ApiRequestManager;
-import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.framework.social.AccessTokenObject;
+import com.gartavio.android.framework.social.SocialNetworkManager;
+import com.gartavio.android.framework.social.networks.VkSocialNetwork;
 import com.gartavio.android.testing.Backend;
 
 import org.robolectric.Robolectric;
@@ -26,10 +26,8 @@ final class Screens {
     private Screens() {
     }
 
-    /** The server's data, emptied; and the app's process-wide singletons of an earlier test dropped. */
+    /** The server's data, emptied. */
     static Store fresh() {
-        PreferenceManager.instance = null;
-        ApiRequestManager.instance = null;
         Store s = Backend.server().store();
         synchronized (s) {
             s.users.clear();
@@ -103,6 +101,13 @@ final class Screens {
     static void signIn(String network, String token) {
         Robolectric.buildActivity(SignInActivity.class).setup().get()
                 .signInWithToken(new AccessTokenObject(token, network));
+        Backend.runRequests();
+    }
+
+    /** The VK SDK hands a signed-in token to the callback of the network's sign-in request. */
+    static void vkSignsIn(SocialNetworkManager networks, String token) {
+        networks.get(VkSocialNetwork.class).getAccessTokenCallback()
+                .done(new AccessTokenObject(token, VkSocialNetwork.ID), null);
         Backend.runRequests();
     }
 }

@@ -4,11 +4,9 @@ import static com.gartavio.android.account.Screens.click;
 import static com.gartavio.android.account.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -29,8 +27,6 @@ import com.gartavio.android.data.HelperFactory;
 import com.gartavio.android.fragment.EmailAuthDialogFragment;
 import com.gartavio.android.fragment.login.HelloDialogFragment;
 import com.gartavio.android.framework.AppInstallation;
-import com.gartavio.android.framework.social.AccessTokenObject;
-import com.gartavio.android.framework.social.networks.VkSocialNetwork;
 import com.gartavio.android.testing.Backend;
 
 import org.junit.Test;
@@ -73,7 +69,8 @@ public class SignInTest {
     @Test
     public void signInByEmailLink() {
         Store s = Screens.fresh();
-        s.createUser().email = "ann@gmail.com";
+        Store.User ann = s.createUser();
+        ann.email = "ann@gmail.com";
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
 
         type(signIn, R.id.edtEmail, "ann@gmail.con");
@@ -97,13 +94,14 @@ public class SignInTest {
         assertEquals(2, s.outbox.size());
         String link = s.lastMail("ann@gmail.com").link;
 
-        Activity fromLink = Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        Backend.runRequests();
-        assertTrue(fromLink instanceof SignInActivity);
-        Activity dispatch = Screens.next();
-        assertNotNull(dispatch);
+        assertTrue(Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse(link))) instanceof SignInActivity);
+        assertTrue(Screens.next() instanceof DispatchActivity);
         assertTrue(Screens.next() instanceof WizardActivity);
-        assertEquals(1, (int) PreferenceManager.getInstance(dispatch).getUserId());
+        assertEquals(ann.id, (int) PreferenceManager.getInstance(signIn).getUserId());
+        // The link once more: it has been used.
+        Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        Backend.runRequests();
+        assertEquals(signIn.getString(R.string.sign_in_email_email_auth_expired), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -132,19 +130,19 @@ public class SignInTest {
         click(signIn, R.id.btnSignViaVk);
         assertNull(ShadowToast.getLatestToast());
 
-        vkSignsIn(signIn, "vk-ann");
+        Screens.vkSignsIn(signIn.socialManager, "vk-ann");
         assertTrue(Screens.next() instanceof DispatchActivity);
         assertTrue(Screens.next() instanceof MainActivity);
 
         signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         click(signIn, R.id.btnSignViaVk);
-        vkSignsIn(signIn, "vk-bob");
+        Screens.vkSignsIn(signIn.socialManager, "vk-bob");
         assertTrue(Screens.next() instanceof DispatchActivity);
         assertTrue(Screens.next() instanceof WizardActivity);
 
         signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         click(signIn, R.id.btnSignViaVk);
-        vkSignsIn(signIn, "vk-new");
+        Screens.vkSignsIn(signIn.socialManager, "vk-new");
         SignUpActivity signUp = (SignUpActivity) Screens.next();
         assertEquals("vk-new", signUp.accessToken.getAccessToken());
     }
@@ -170,12 +168,5 @@ public class SignInTest {
         click(hello.getView().findViewById(R.id.btn_continue));
         assertEquals(2, s.outbox.size());
         assertEquals(ann.email, s.outbox.get(1).to);
-    }
-
-    /** The VK SDK hands a signed-in token to the callback of the network's sign-in request. */
-    private static void vkSignsIn(SignInActivity signIn, String token) {
-        signIn.socialManager.get(VkSocialNetwork.class).getAccessTokenCallback()
-                .done(new AccessTokenObject(token, VkSocialNetwork.ID), null);
-        Backend.runRequests();
     }
 }

@@ -4,7 +4,6 @@ import static com.gartavio.android.account.Screens.click;
 import static com.gartavio.android.account.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,17 +18,17 @@ import com.gartavio.android.activity.SignInActivity;
 import com.gartavio.android.activity.SignUpActivity;
 import com.gartavio.android.activity.WizardActivity;
 import com.gartavio.android.data.PreferenceManager;
-import com.gartavio.android.fragment.socials.SocialConfirmEmailDialogFragment;
-import com.gartavio.android.framework.social.AccessTokenObject;
-import com.gartavio.android.framework.social.networks.VkSocialNetwork;
+import com.gartavio.android.fragment.socials.SocialAddDialogFragment;
+import com.gartavio.android.fragment.socials.SocialConfirmEmailSimpleDialogFragment;
 import com.gartavio.android.testing.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
 
 import example.app.server.Store;
 
@@ -86,7 +85,33 @@ public class SignUpTest {
     }
 
     @Test
-    public void confirmEmailAndLinkNetworksThenActivate() {
+    public void weeklyPromptLinksNetworksToAnEmailAccount() {
+        Store s = Screens.fresh();
+        Store.User ann = s.createUser();
+        ann.email = "ann@gmail.com";
+        s.createChild(ann, 1);
+        s.socialIds.put("vkontakte:vk-bob", s.createUser().id);
+        Screens.signIn("email", s.newEmailToken(ann.email).token);
+        Screens.next();
+        MainActivity main = (MainActivity) Screens.next();
+        View view = ((SocialAddDialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("SocialDialogFragment")).getView();
+
+        // VK signs in with an identity that has an account of its own; then with Ann's.
+        click(view.findViewById(R.id.btnSocialVk));
+        Screens.vkSignsIn(main.initSocialNetworkManager(), "vk-bob");
+        assertEquals(main.getString(R.string.error_account_is_already_in_use), ShadowToast.getTextOfLatestToast());
+        click(view.findViewById(R.id.btnSocialVk));
+        Screens.vkSignsIn(main.initSocialNetworkManager(), "vk-ann");
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ivSocialVk).getVisibility());
+        assertEquals(Set.of("email", "vkontakte"), PreferenceManager.getInstance(main).getUserAccount().getNetworks());
+        click(view.findViewById(R.id.btnSocialVk));
+        assertEquals(View.GONE, view.findViewById(R.id.ivSocialVk).getVisibility());
+        assertEquals(Set.of("email"), ann.networks);
+    }
+
+    @Test
+    public void weeklyPromptConfirmsTheEmailOfASocialAccountThenTheLinkActivatesIt() {
         Store s = Screens.fresh();
         Store.User ann = s.createUser();
         ann.networks.add("sms");
@@ -95,23 +120,9 @@ public class SignUpTest {
         Screens.signIn("sms", "sms-ann");
         Screens.next();
         MainActivity main = (MainActivity) Screens.next();
-
-        SocialConfirmEmailDialogFragment dialog = new SocialConfirmEmailDialogFragment();
-        dialog.setSocialNetworkManager(main.initSocialNetworkManager());
-        dialog.show(main.getSupportFragmentManager(), "confirm");
-        ShadowLooper.idleMainLooper();
+        SocialConfirmEmailSimpleDialogFragment dialog = (SocialConfirmEmailSimpleDialogFragment)
+                main.getSupportFragmentManager().findFragmentByTag("SocialDialogFragment");
         View view = dialog.getView();
-        // VK: linked once the SDK hands over its token, then unlinked again.
-        click(view.findViewById(R.id.btnSocialVk));
-        main.initSocialNetworkManager().get(VkSocialNetwork.class).getAccessTokenCallback()
-                .done(new AccessTokenObject("vk-ann", VkSocialNetwork.ID), null);
-        Backend.runRequests();
-        assertEquals(View.VISIBLE, view.findViewById(R.id.ivSocialVk).getVisibility());
-        assertTrue(ann.networks.contains("vkontakte"));
-        click(view.findViewById(R.id.btnSocialVk));
-        assertEquals(View.GONE, view.findViewById(R.id.ivSocialVk).getVisibility());
-        assertFalse(ann.networks.contains("vkontakte"));
-
         type(view, R.id.edtEmail, "ann@gmail.con");
         assertFalse(view.findViewById(R.id.btnConfirmEmail).isEnabled());
         type(view, R.id.edtEmail, "ann@gmail.com");
