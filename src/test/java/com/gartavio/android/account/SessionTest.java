@@ -53,7 +53,7 @@ public class SessionTest {
     }
 
     @Test
-    public void sessionRefreshedOn401ThenSignInWhenRefreshFails() {
+    public void sessionRefreshedOn401AndEndedWhenTheRefreshIsRefused() {
         Store s = Screens.fresh();
         Store.User ann = s.createUser();
         s.socialIds.put("sms:sms-ann", ann.id);

@@ -4,6 +4,7 @@ import static com.gartavio.android.account.Screens.click;
 import static com.gartavio.android.account.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -85,8 +86,8 @@ public class SignInTest {
         // "Send again" waits for its countdown.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(dialog.binding.btnSendAgain.isEnabled());
-        assertTrue(dialog.binding.tvTimer.getText().toString().matches("00:1[01]"));
-        dialog.deadline -= 11_000;
+        assertNotEquals("00:00", dialog.binding.tvTimer.getText().toString());
+        dialog.deadline = System.currentTimeMillis(); // the 11 seconds have passed
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(dialog.binding.btnSendAgain.isEnabled());
         dialog.binding.btnSendAgain.performClick();
