@@ -44,6 +44,7 @@ public final class AppServer {
         NotificationsApi.register(this);
         ChildrenApi.register(this);
         FormsApi.register(this);
+        NetworksApi.register(this);
     }
 
     public static AppServer start(int port) {

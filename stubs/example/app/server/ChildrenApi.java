@@ -1,5 +1,5 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
-// the children endpoint the forms need so far: children/available (the signed-in user's children).
+// the children endpoints: children/available (the signed-in user's children).
 package example.app.server;
 
 import java.util.LinkedHashMap;
@@ -32,8 +32,12 @@ final class ChildrenApi {
     static Map<String, Object> childJson(Store s, Store.Child c, Store.User user) {
         int kinship = c.relatives.get(user.id);
         boolean mine = c.ownerId == user.id;
+        Object avatar = c.photoSlug == null ? null : Json.obj(
+                "60", Store.photoUrl(c.photoSlug, "60"),
+                "90", Store.photoUrl(c.photoSlug, "90"),
+                "260", Store.photoUrl(c.photoSlug, "260"));
         return Json.obj("id", c.id, "name", c.name, "gender", c.gender, "birthdate", c.birthdate,
-                "deleted_at", null, "avatar", null,
+                "deleted_at", c.deletedAt, "avatar", avatar,
                 "is_invited", false,
                 "is_mine", mine,
                 "allow_read", true,

@@ -90,6 +90,7 @@ public final class Store {
         }
     }
 
+    // A child; the users who see it (its relatives) are keyed to their kinship with it.
     public static final class Device {
         public int userId;
         public String deviceId, registerId, platform, model, systemVersion, appVersion, locale, timezone, localtime;
@@ -116,7 +117,7 @@ public final class Store {
 
     public static final class Child {
         public final int id;
-        public String name, gender, birthdate;
+        public String name, gender, birthdate, photoSlug, deletedAt;
         public int ownerId;
         public final Map<Integer, Integer> relatives = new LinkedHashMap<>();   // user id -> kinship id
 
@@ -294,6 +295,11 @@ public final class Store {
 
     public boolean isPremium(User user) {
         return !user.purchases.isEmpty() || "premium".equals(user.accountStatus);
+    }
+
+    // A new child of the owner, who is its relative with the given kinship.
+    public Child createChild(User owner, int kinshipId) {
+        return createChild(owner, null, null, null, kinshipId);
     }
 
     public User userByEmail(String email) {
