@@ -217,7 +217,8 @@ final class AccountApi {
     }
 
     // POST users/update: only non-empty fields change: email (re-confirmation mail when it changes),
-    // firstname, lastname, gender, photo_slug, background_slug, rate_share (yes|no|always_ask), accepted.
+    // firstname, lastname, gender, photo_slug and background_slug (slugs photos/upload gave the user),
+    // rate_share (yes|no|always_ask), accepted.
     // Answer: the user, including "background_uri" and "avatar" which UserUpdateOperation reads.
     private static Object update(Store s, Call call) throws ApiError {
         Store.User user = authorize(s, call);
@@ -231,12 +232,14 @@ final class AccountApi {
         if (rateShare != null && !rateShare.matches("yes|no|always_ask")) throw ApiError.invalid("rate_share", "in");
         String gender = call.text("gender");
         if (gender != null && !gender.matches("male|female")) throw ApiError.invalid("gender", "in");
+        String photoSlug = ownPhoto(s, user, call, "photo_slug");
+        String backgroundSlug = ownPhoto(s, user, call, "background_slug");
 
         if (call.text("firstname") != null) user.firstname = call.text("firstname");
         if (call.text("lastname") != null) user.lastname = call.text("lastname");
         if (gender != null) user.gender = gender;
-        if (call.text("photo_slug") != null) user.photoSlug = call.text("photo_slug");
-        if (call.text("background_slug") != null) user.backgroundSlug = call.text("background_slug");
+        if (photoSlug != null) user.photoSlug = photoSlug;
+        if (backgroundSlug != null) user.backgroundSlug = backgroundSlug;
         if (rateShare != null) user.rateShare = rateShare;
         if (newEmail) {
             user.email = email;
@@ -244,6 +247,14 @@ final class AccountApi {
             sendActivation(s, user);
         }
         return userJson(user);
+    }
+
+    // A slug photos/upload gave this user, or null when absent; 400 when unknown or another user's.
+    private static String ownPhoto(Store s, Store.User user, Call call, String field) throws ApiError {
+        String slug = call.text(field);
+        Store.Photo photo = slug == null ? null : s.photos.get(slug);
+        if (slug != null && (photo == null || photo.userId != user.id)) throw ApiError.invalid(field, "exists");
+        return slug;
     }
 
     // POST users/register_device: register_id, device_id, platform_name, locale, version, system_version,

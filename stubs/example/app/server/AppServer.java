@@ -41,6 +41,8 @@ public final class AppServer {
 
     private AppServer() {
         AccountApi.register(this);
+        PhotosApi.register(this);
+        NetworksApi.register(this);
     }
 
     public static AppServer start(int port) {

@@ -1,6 +1,7 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
 // its in-memory data: users, access/refresh tokens with expiry, social identities, e-mail sign-in
-// tokens, e-mail activation hashes, push devices, and an outbox of the mails it would have sent.
+// tokens, e-mail activation hashes, push devices, uploaded photos, and an outbox of the mails it
+// would have sent.
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
@@ -90,6 +91,22 @@ public final class Store {
         public String deviceId, registerId, platform, model, systemVersion, appVersion, locale, timezone, localtime;
     }
 
+    // A file sent to photos/upload.
+    public static final class Photo {
+        public final String slug;
+        public final int userId;
+        public final String fileName, contentType;
+        public final byte[] data;
+
+        Photo(String slug, int userId, String fileName, String contentType, byte[] data) {
+            this.slug = slug;
+            this.userId = userId;
+            this.fileName = fileName;
+            this.contentType = contentType;
+            this.data = data;
+        }
+    }
+
     public static final class Mail {
         public final String to, subject, link;
 
@@ -114,6 +131,7 @@ public final class Store {
     public final Map<String, Activation> activations = new LinkedHashMap<>();
     public final Map<String, Device> devices = new LinkedHashMap<>();         // device_id (or register_id) -> device
     public final List<Mail> outbox = new ArrayList<>();
+    public final Map<String, Photo> photos = new LinkedHashMap<>();          // slug -> photo
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
@@ -203,7 +221,13 @@ public final class Store {
         return null;
     }
 
-    // Where an uploaded photo is served; a later photos handler stores the files under their slug.
+    public Photo newPhoto(User owner, String fileName, String contentType, byte[] data) {
+        Photo photo = new Photo(newSecret(), owner.id, fileName, contentType, data);
+        photos.put(photo.slug, photo);
+        return photo;
+    }
+
+    // Where an uploaded photo is served; photos/upload stores the files under their slug.
     public static String photoUrl(String slug, String variant) {
         return SITE + "photos/" + slug + "/" + variant + ".jpg";
     }
