@@ -44,6 +44,7 @@ public final class AppServer {
         NotificationsApi.register(this);
         ChildrenApi.register(this);
         FormsApi.register(this);
+        PhotosApi.register(this);
         NetworksApi.register(this);
     }
 

@@ -1,8 +1,8 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
-// the forms, called "profiles" on the server: profiles/list, profiles/questions, profiles/answer, and
-// photos/upload for photo answers. It offers a small catalogue of forms, one of them premium (locked
-// for free accounts). Answers have the shapes FormsListOperation, FormsQuestionOperation,
-// FormsAnswerOperation and PhotoUploadOperation read.
+// the forms, called "profiles" on the server: profiles/list, profiles/questions, profiles/answer (a
+// photo answer names a photo from photos/upload). It offers a small catalogue of forms, one of them
+// premium (locked for free accounts). Answers have the shapes FormsListOperation,
+// FormsQuestionOperation and FormsAnswerOperation read.
 package example.app.server;
 
 import java.text.ParseException;
@@ -25,7 +25,6 @@ final class FormsApi {
         app.route("GET", "profiles/list", call -> list(s, call));
         app.route("GET", "profiles/questions", call -> questions(s, call));
         app.route("POST", "profiles/answer", call -> answer(s, call));
-        app.route("POST", "photos/upload", call -> upload(s, call));
     }
 
     private static void catalogue(Store s) {
@@ -150,14 +149,5 @@ final class FormsApi {
             if (String.valueOf(option.get("id")).equals(value)) return true;
         }
         return false;
-    }
-
-    // POST photos/upload: multipart qqfile, "Authorization: Bearer". {"photo_slug","width","height"}.
-    private static Object upload(Store s, Call call) throws ApiError {
-        Store.User user = AccountApi.authorize(s, call);
-        Call.Upload file = call.files.get("qqfile");
-        if (file == null || file.data.length == 0) throw ApiError.invalid("qqfile", "required");
-        Store.Photo photo = s.addPhoto(user, file.data);
-        return Json.obj("photo_slug", photo.slug, "width", photo.width, "height", photo.height);
     }
 }

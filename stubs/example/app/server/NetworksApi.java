@@ -1,6 +1,6 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
-// the linked sign-in methods of an account: networks/add, networks/delete. Answers have the shapes
-// the app's operations read.
+// networks/add and networks/delete, which link a sign-in network (facebook, vkontakte, sms) to the
+// signed-in account or unlink it.
 package example.app.server;
 
 import java.util.ArrayList;
@@ -16,29 +16,28 @@ final class NetworksApi {
         app.route("POST", "networks/delete", call -> delete(s, call));
     }
 
-    // POST networks/add: social (facebook|vkontakte|sms), token (the network identity). 403 when another
-    // account holds that identity. Answer: the user's networks, email, firstname, lastname.
+    // POST networks/add: social, token (the network's token names the identity). 403 when the
+    // identity belongs to another account. Answer: the user (NetworkAttachOperation reads
+    // "networks", "email", "firstname", "lastname").
     private static Object add(Store s, Call call) throws ApiError {
         Store.User user = AccountApi.authorize(s, call);
         String network = call.require("social");
-        if (!network.matches("facebook|vkontakte|sms")) throw ApiError.invalid("social", "in");
         String key = Store.socialKey(network, call.require("token"));
         Integer owner = s.socialIds.get(key);
-        if (owner != null && owner != user.id) throw ApiError.message(403, "This " + network + " identity already has an account");
-        s.socialIds.keySet().removeIf(k -> k.startsWith(network + ":") && s.socialIds.get(k) == user.id);
+        if (owner != null && owner != user.id) {
+            throw ApiError.message(403, "This " + network + " identity already has an account");
+        }
         s.socialIds.put(key, user.id);
         user.networks.add(network);
-        return Json.obj("networks", new ArrayList<>(user.networks), "email", user.email,
-                "firstname", user.firstname, "lastname", user.lastname);
+        return AccountApi.userJson(user);
     }
 
-    // POST networks/delete: network. Unlinks it; 400 when it is not linked or is the last way to sign in.
+    // POST networks/delete: network. 404 when it is not linked. Answer: {"networks":[...]}.
     private static Object delete(Store s, Call call) throws ApiError {
         Store.User user = AccountApi.authorize(s, call);
         String network = call.require("network");
-        if (!user.networks.contains(network) || user.networks.size() < 2) throw ApiError.invalid("network", "in");
-        user.networks.remove(network);
-        s.socialIds.keySet().removeIf(k -> k.startsWith(network + ":") && s.socialIds.get(k) == user.id);
+        if (!user.networks.remove(network)) throw ApiError.message(404, "Network " + network + " is not linked");
+        s.socialIds.entrySet().removeIf(e -> e.getValue() == user.id && e.getKey().startsWith(network + ":"));
         return Json.obj("networks", new ArrayList<>(user.networks));
     }
 }

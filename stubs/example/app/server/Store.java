@@ -126,17 +126,18 @@ public final class Store {
         }
     }
 
+    // A file sent to photos/upload.
     public static final class Photo {
-        public final int id;
         public final String slug;
         public final int userId;
+        public final String fileName, contentType;
         public final byte[] data;
-        public int width, height;
 
-        Photo(int id, String slug, int userId, byte[] data) {
-            this.id = id;
+        Photo(String slug, int userId, String fileName, String contentType, byte[] data) {
             this.slug = slug;
             this.userId = userId;
+            this.fileName = fileName;
+            this.contentType = contentType;
             this.data = data;
         }
     }
@@ -251,8 +252,8 @@ public final class Store {
         return child;
     }
 
-    public Photo addPhoto(User user, byte[] data) {
-        Photo photo = new Photo(photos.size() + 1, "p" + newSecret().substring(0, 16), user.id, data);
+    public Photo newPhoto(User owner, String fileName, String contentType, byte[] data) {
+        Photo photo = new Photo(newSecret(), owner.id, fileName, contentType, data);
         photos.put(photo.slug, photo);
         return photo;
     }
