@@ -41,6 +41,11 @@ public final class AppServer {
 
     private AppServer() {
         AccountApi.register(this);
+        ChildrenApi.register(this);
+        RelativesApi.register(this);
+        InviteCodeApi.register(this);
+        ProfileApi.register(this);
+        BadgesApi.register(this);
     }
 
     public static AppServer start(int port) {

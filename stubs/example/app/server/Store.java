@@ -1,6 +1,7 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
 // its in-memory data: users, access/refresh tokens with expiry, social identities, e-mail sign-in
-// tokens, e-mail activation hashes, push devices, and an outbox of the mails it would have sent.
+// tokens, e-mail activation hashes, push devices, an outbox of the mails it would have sent, and
+// children with their relatives, invite codes and measurements, and badges.
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
@@ -11,6 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 public final class Store {
 
@@ -31,7 +33,9 @@ public final class Store {
         public String measurement;
         public final Set<String> networks = new LinkedHashSet<>();
         public final Set<String> purchases = new LinkedHashSet<>();
-        public final Set<Integer> childIds = new LinkedHashSet<>();
+        public final Set<Integer> childIds = new LinkedHashSet<>();      // children the user may read
+        public String city, country, website, about;
+        public final Map<Integer, Integer> badges = new LinkedHashMap<>(); // badge earned -> its level
 
         User(int id) {
             this.id = id;
@@ -206,5 +210,113 @@ public final class Store {
     // Where an uploaded photo is served; a later photos handler stores the files under their slug.
     public static String photoUrl(String slug, String variant) {
         return SITE + "photos/" + slug + "/" + variant + ".jpg";
+    }
+
+    // A child. Measurements are kept by the seconds since birth they were taken at (the key of
+    // statuses/milestones); the birth values apart.
+    public static final class Child {
+        public final int id;
+        public final int ownerId;
+        public String name, birthdate, gender, photoSlug;
+        public int hair, eye;
+        public Float birthHeight, birthWeight;
+        public String deletedAt;                                              // pending deletion date, or null
+        public final TreeMap<Long, Float> heights = new TreeMap<>(), weights = new TreeMap<>();
+        public final Map<Integer, Relative> relatives = new LinkedHashMap<>(); // user id -> relation
+
+        Child(int id, int ownerId) {
+            this.id = id;
+            this.ownerId = ownerId;
+        }
+    }
+
+    // A user's relation to a child: "accepted", or "sent" while the owner has to confirm it.
+    public static final class Relative {
+        public final int id, userId, childId;
+        public int kinshipId;
+        public String status = "accepted";
+
+        Relative(int id, int userId, int childId, int kinshipId) {
+            this.id = id;
+            this.userId = userId;
+            this.childId = childId;
+            this.kinshipId = kinshipId;
+        }
+    }
+
+    // The six-digit code relatives join a child with; usesLeft counts down with each use.
+    public static final class InviteCode {
+        public final String code;
+        public final int childId;
+        public boolean autoConfirm = true;
+        public int usesLeft = 10;
+        public long expiresAt;
+
+        InviteCode(String code, int childId, long expiresAt) {
+            this.code = code;
+            this.childId = childId;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    public static final class Badge {
+        public final int id;
+        public final String name, howToGet;
+
+        public Badge(int id, String name, String howToGet) {
+            this.id = id;
+            this.name = name;
+            this.howToGet = howToGet;
+        }
+    }
+
+    public long inviteCodeTtlMillis = 7L * 24 * 3600 * 1000;
+    public final Map<Integer, Child> children = new LinkedHashMap<>();
+    public final Map<Integer, Relative> relatives = new LinkedHashMap<>();   // relation id -> relation
+    public final Map<String, InviteCode> inviteCodes = new LinkedHashMap<>(); // code -> invite code
+    public final Map<Integer, Badge> badges = new LinkedHashMap<>();
+    private int nextChildId = 1, nextRelativeId = 1;
+
+    public Child createChild(User owner, String name, String birthdate, String gender, int kinshipId) {
+        Child child = new Child(nextChildId++, owner.id);
+        child.name = name;
+        child.birthdate = birthdate;
+        child.gender = gender;
+        children.put(child.id, child);
+        relate(owner, child, kinshipId, true);
+        return child;
+    }
+
+    // A new relation of the user to the child, accepted or waiting for the owner's confirmation.
+    public Relative relate(User user, Child child, int kinshipId, boolean accepted) {
+        Relative relative = new Relative(nextRelativeId++, user.id, child.id, kinshipId);
+        child.relatives.put(user.id, relative);
+        relatives.put(relative.id, relative);
+        if (accepted) accept(relative);
+        else relative.status = "sent";
+        return relative;
+    }
+
+    public void accept(Relative relative) {
+        relative.status = "accepted";
+        users.get(relative.userId).childIds.add(relative.childId);
+    }
+
+    public void unrelate(Relative relative) {
+        children.get(relative.childId).relatives.remove(relative.userId);
+        relatives.remove(relative.id);
+        users.get(relative.userId).childIds.remove(relative.childId);
+    }
+
+    // A fresh code for the child, replacing the one it had.
+    public InviteCode newInviteCode(Child child) {
+        inviteCodes.values().removeIf(c -> c.childId == child.id);
+        String code;
+        do {
+            code = String.format("%06d", random.nextInt(1_000_000));
+        } while (inviteCodes.containsKey(code));
+        InviteCode inviteCode = new InviteCode(code, child.id, now() + inviteCodeTtlMillis);
+        inviteCodes.put(code, inviteCode);
+        return inviteCode;
     }
 }

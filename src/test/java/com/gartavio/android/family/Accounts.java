@@ -1,0 +1,87 @@
+package com.gartavio.android.family;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.gartavio.android.activity.DispatchActivity;
+import com.gartavio.android.data.PreferenceManager;
+import com.gartavio.android.data.model.misc.UserAccount;
+import com.gartavio.android.testing.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import example.app.server.Store;
+
+/**
+ * Users and children on the server replacement, and a user signed in on the app.
+ */
+final class Accounts {
+
+    private Accounts() {
+    }
+
+    static Store store() {
+        return Backend.server().store();
+    }
+
+    static Store.User user(String firstname, String gender) {
+        synchronized (store()) {
+            Store.User user = store().createUser();
+            user.firstname = firstname;
+            user.gender = gender;
+            user.email = firstname.toLowerCase() + "@mail.example";
+            return user;
+        }
+    }
+
+    static Store.Child child(Store.User owner, String name, String gender, int kinship) {
+        synchronized (store()) {
+            return store().createChild(owner, name, "2023-05-17", gender, kinship);
+        }
+    }
+
+    /**
+     * The account as sign-in stores it (full once the user has a child), then the app's start:
+     * Dispatch loads the children and names the next screen.
+     */
+    static Intent signIn(Store.User user) {
+        PreferenceManager pm = PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
+        pm.clearUserAccount();
+        UserAccount account = new UserAccount();
+        account.setId(user.id);
+        account.setUsername(user.username());
+        account.setGender(user.gender);
+        synchronized (store()) {
+            account.setAccessToken(store().newAccessToken(user.id).value);
+        }
+        account.setFull(!user.childIds.isEmpty());
+        pm.saveUserAccount(account);
+
+        Activity dispatch = Robolectric.buildActivity(DispatchActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Backend.runRequests();
+        return shadowOf(dispatch).getNextStartedActivity();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** Runs the requests started so far and what their results start. */
+    static void settle() {
+        ShadowLooper.idleMainLooper();
+        Backend.runRequests();
+        ShadowLooper.idleMainLooper();
+    }
+}
