@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 
 import com.gartavio.android.activity.DispatchActivity;
@@ -14,6 +15,8 @@ import com.gartavio.android.testing.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import example.app.server.Store;
 
@@ -78,10 +81,20 @@ final class Accounts {
         settle();
     }
 
-    /** Runs the requests started so far and what their results start. */
+    /** Runs the requests started so far, the loaders' queries, and what their results start. */
     static void settle() {
-        ShadowLooper.idleMainLooper();
-        Backend.runRequests();
-        ShadowLooper.idleMainLooper();
+        ThreadPoolExecutor loaders = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int quiet = 0; quiet < 3; ) {
+            ShadowLooper.idleMainLooper();
+            Backend.runRequests();
+            boolean busy = loaders.getActiveCount() > 0 || !loaders.getQueue().isEmpty()
+                    || !ShadowLooper.shadowMainLooper().isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

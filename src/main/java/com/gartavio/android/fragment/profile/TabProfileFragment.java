@@ -54,9 +54,9 @@ public abstract class TabProfileFragment extends GartavioFragment {
     }
 
     public RecyclerView getRecyclerView() {
-        // Searches the whole activity rather than this fragment's view, so tabs sharing the
-        // activity get the first view with this id.
-        return (RecyclerView) getActivity().findViewById(R.id.recyclerView);
+        // This tab's own list: while a tab switch runs, the previous tab's list is still in the
+        // activity, ahead of this one.
+        return (RecyclerView) getView().findViewById(R.id.recyclerView);
     }
 
     public User getUser() {
