@@ -14,7 +14,8 @@ public class UserBadge {
     public static final String FIELD_BADGE_ID = "badge_id";
     public static final String FIELD_USER_ID = "user_id";
 
-    @DatabaseField(generatedId = true)
+    // "_id": the badge grid's cursor adapter needs that column.
+    @DatabaseField(columnName = "_id", generatedId = true)
     private int id;
 
     // Badge is loaded along with the row, while user below is not refreshed and carries only its
