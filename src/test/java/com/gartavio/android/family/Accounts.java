@@ -71,6 +71,15 @@ final class Accounts {
         return shadowOf(dispatch).getNextStartedActivity();
     }
 
+    /** The next screen of that class the app started (leaving out those started before it). */
+    static Intent started(Class<? extends Activity> type) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         settle();

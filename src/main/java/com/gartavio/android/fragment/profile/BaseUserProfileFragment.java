@@ -17,7 +17,9 @@ import com.gartavio.android.activity.SettingsActivity;
 import com.gartavio.android.api.ApiRequest;
 import com.gartavio.android.api.ApiRequestListener;
 import com.gartavio.android.api.common.ExceptionResolver;
+import com.gartavio.android.api.exceptions.ForbiddenException;
 import com.gartavio.android.api.exceptions.HttpException;
+import com.gartavio.android.api.exceptions.NotFoundException;
 import com.gartavio.android.api.exceptions.OperationException;
 import com.gartavio.android.data.HelperFactory;
 import com.gartavio.android.data.dao.UserDAO;
@@ -321,14 +323,14 @@ public class BaseUserProfileFragment extends BaseProfileFragment {
     }
 
     public void showError(OperationException exception) {
-        if (exception instanceof HttpException) {
-            HttpException httpEx = (HttpException)exception;
-            // 404 and 403 open the no-access screen and leave this one. The error toast is still
-            // shown afterwards for these codes too.
-            if ((httpEx.httpCode == 404) || (httpEx.httpCode == 403)) {
-                NoAccessActivity.Make(getActivity(), httpEx.httpCode, NoAccessActivity.ErrorType.USER, false);
-                navigateToUpActivity();
-            }
+        // The operation reports 404 and 403 as NotFoundException and ForbiddenException.
+        int httpCode = exception instanceof NotFoundException ? 404 : exception instanceof ForbiddenException ? 403
+                : exception instanceof HttpException ? ((HttpException) exception).httpCode : 0;
+        // 404 and 403 open the no-access screen and leave this one. The error toast is still
+        // shown afterwards for these codes too.
+        if ((httpCode == 404) || (httpCode == 403)) {
+            NoAccessActivity.Make(getActivity(), httpCode, NoAccessActivity.ErrorType.USER, false);
+            navigateToUpActivity();
         }
 
         String errorText = ExceptionResolver.resolveText(exception, getContext(), R.string.error_universal);
