@@ -61,6 +61,9 @@ public class ChildProfileTest {
         ChildProfileChartFragment chart = (ChildProfileChartFragment) tab(profile);
         assertEquals(3, chart.graphView.dataPoints.size());
         assertEquals("58.0 cm", chart.binding.tvGrowthValue.getText().toString());
+        // The birth weight is missing: the chart asks for it.
+        ChildWizardTest.pick(R.id.npKg, 3, R.id.npG1, 4);
+        assertEquals(3.4f, child.birthWeight, 0.01);
 
         // Relatives: the father becomes a grandfather, the grandmother is removed.
         tabs.getTabAt(2).select();
