@@ -67,8 +67,9 @@ final class ChildrenApi {
         return Integer.parseInt(value);
     }
 
-    // The child the parameter names, or 404.
+    // The child the parameter names, or 404 (also once its deletion has happened).
     static Store.Child child(Store s, Call call, String name) throws ApiError {
+        s.purgeDeletedChildren();
         Store.Child child = s.children.get(id(call, name));
         if (child == null) throw ApiError.message(404, "Child not found");
         return child;
@@ -124,7 +125,7 @@ final class ChildrenApi {
                 "allow_post", write,
                 "allow_invite", write,
                 "allow_delete", accepted && owner,
-                "deleted_at", child.deletedAt,
+                "deleted_at", child.deleteAt == null ? null : isoDateTime(child.deleteAt),
                 "owner", Json.obj("id", ownerUser.id, "username", ownerUser.username(), "gender", ownerUser.gender),
                 "weight", Json.obj("birth", measurement(child.birthWeight), "current", last(child.weights)),
                 "height", Json.obj("birth", measurement(child.birthHeight), "current", last(child.heights)));
@@ -134,6 +135,7 @@ final class ChildrenApi {
     // related to; the last one the user got is the current one.
     private static Object available(Store s, Call call) throws ApiError {
         Store.User user = AccountApi.authorize(s, call);
+        s.purgeDeletedChildren();
         Map<String, Object> answer = new LinkedHashMap<>();
         int last = 0;
         for (Store.Child child : s.children.values()) {
@@ -240,9 +242,9 @@ final class ChildrenApi {
         Store.Child child = child(s, call, "id");
         access(child, user);
         if (child.ownerId != user.id) throw ApiError.message(403, "Only the owner may delete the child");
-        if (delete && child.deletedAt == null) child.deletedAt = isoDateTime(Store.now() + DELETION_DELAY_MILLIS);
-        if (!delete) child.deletedAt = null;
-        return Json.obj("deleted_at", child.deletedAt);
+        if (delete && child.deleteAt == null) child.deleteAt = Store.now() + DELETION_DELAY_MILLIS;
+        if (!delete) child.deleteAt = null;
+        return Json.obj("deleted_at", child.deleteAt == null ? null : isoDateTime(child.deleteAt));
     }
 
     // GET statuses/milestones: id (child), event_id (2 growth, 3 weight). {"<seconds after birth>":value},

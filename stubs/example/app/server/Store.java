@@ -220,7 +220,7 @@ public final class Store {
         public String name, birthdate, gender, photoSlug;
         public int hair, eye;
         public Float birthHeight, birthWeight;
-        public String deletedAt;                                              // pending deletion date, or null
+        public Long deleteAt;                                                 // when a pending deletion happens, or null
         public final TreeMap<Long, Float> heights = new TreeMap<>(), weights = new TreeMap<>();
         public final Map<Integer, Relative> relatives = new LinkedHashMap<>(); // user id -> relation
 
@@ -300,6 +300,16 @@ public final class Store {
     public void accept(Relative relative) {
         relative.status = "accepted";
         users.get(relative.userId).childIds.add(relative.childId);
+    }
+
+    // Removes the children whose deletion date has come, with their relations and codes.
+    public void purgeDeletedChildren() {
+        for (Child child : new ArrayList<>(children.values())) {
+            if (child.deleteAt == null || child.deleteAt > now()) continue;
+            for (Relative relative : new ArrayList<>(child.relatives.values())) unrelate(relative);
+            children.remove(child.id);
+            inviteCodes.values().removeIf(code -> code.childId == child.id);
+        }
     }
 
     public void unrelate(Relative relative) {

@@ -54,11 +54,11 @@ public class ChildSettingsTest {
         Button delete = settings.findViewById(R.id.btnDeleteChild);
         click(delete);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        assertNotNull(child.deletedAt);
+        assertNotNull(child.deleteAt);
         assertEquals(settings.getString(R.string.settings_child_delete_cancel), delete.getText().toString());
 
         click(delete);
-        assertNull(child.deletedAt);
+        assertNull(child.deleteAt);
         assertEquals(settings.getString(R.string.settings_child_delete), delete.getText().toString());
         assertFalse(settings.isFinishing());
     }
