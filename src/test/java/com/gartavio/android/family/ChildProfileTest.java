@@ -60,6 +60,8 @@ public class ChildProfileTest {
         Accounts.settle();
         ChildProfileChartFragment chart = (ChildProfileChartFragment) tab(profile);
         assertEquals(3, chart.graphView.dataPoints.size());
+        // Against the boys' length reference: 46.3 to 53.4 cm at birth.
+        assertEquals(46.3f, chart.graphView.whoDataSource.getMinValue(0), 0.01);
         assertEquals("58.0 cm", chart.binding.tvGrowthValue.getText().toString());
         // The birth weight is missing: the chart asks for it.
         ChildWizardTest.pick(R.id.npKg, 3, R.id.npG1, 4);
