@@ -46,6 +46,10 @@ public final class AppServer {
         FormsApi.register(this);
         PhotosApi.register(this);
         NetworksApi.register(this);
+        RelativesApi.register(this);
+        InviteCodeApi.register(this);
+        ProfileApi.register(this);
+        BadgesApi.register(this);
     }
 
     public static AppServer start(int port) {

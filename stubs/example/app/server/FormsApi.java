@@ -62,7 +62,8 @@ final class FormsApi {
     @SuppressWarnings("unchecked")
     private static Object list(Store s, Call call) throws ApiError {
         Store.User user = AccountApi.authorize(s, call);
-        Store.Child child = ChildrenApi.relativeChild(s, user, call.text("child_id"));
+        Store.Child child = ChildrenApi.child(s, call, "child_id");
+        ChildrenApi.access(child, user);
         Map<String, Object> answer = new LinkedHashMap<>();
         for (Store.Form form : s.forms.values()) {
             Map<String, Object> period = (Map<String, Object>) answer.computeIfAbsent(String.valueOf(form.periodId),
@@ -84,7 +85,8 @@ final class FormsApi {
     // GET profiles/questions: id, child_id. {"<step>":{"order":step,"entities":[question with "answer"]}}.
     private static Object questions(Store s, Call call) throws ApiError {
         Store.User user = AccountApi.authorize(s, call);
-        Store.Child child = ChildrenApi.relativeChild(s, user, call.text("child_id"));
+        Store.Child child = ChildrenApi.child(s, call, "child_id");
+        ChildrenApi.access(child, user);
         Store.Form form = readableForm(s, user, call.text("id"));
         Map<Integer, List<Object>> steps = new TreeMap<>();
         for (Store.Question q : form.questions) {
@@ -102,7 +104,8 @@ final class FormsApi {
     // type (400 otherwise); a photo answer is the slug of a photo the user uploaded. {"id","value"}.
     private static Object answer(Store s, Call call) throws ApiError {
         Store.User user = AccountApi.authorize(s, call);
-        Store.Child child = ChildrenApi.relativeChild(s, user, call.text("child_id"));
+        Store.Child child = ChildrenApi.child(s, call, "child_id");
+        ChildrenApi.access(child, user);
         String id = call.text("id");
         Store.Question q = id == null || !id.matches("\\d+") ? null : s.questions.get(Integer.parseInt(id));
         if (q == null) throw ApiError.message(404, "Question not found");

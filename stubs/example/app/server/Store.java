@@ -1,8 +1,8 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
 // its in-memory data: users, access/refresh tokens with expiry, social identities, e-mail sign-in
 // tokens, e-mail activation hashes, push devices, an outbox of the mails it would have sent, the
-// users' notifications (also sent as pushes), children with their relatives, uploaded photos, and
-// the forms ("profiles") with children's answers.
+// users' notifications (also sent as pushes), children with their relatives, invite codes and
+// measurements, badges, uploaded photos, and the forms ("profiles") with children's answers.
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 public final class Store {
 
@@ -36,7 +37,9 @@ public final class Store {
         public String measurement;
         public final Set<String> networks = new LinkedHashSet<>();
         public final Set<String> purchases = new LinkedHashSet<>();
-        public final Set<Integer> childIds = new LinkedHashSet<>();
+        public final Set<Integer> childIds = new LinkedHashSet<>();      // children the user may read
+        public String city, country, website, about;
+        public final Map<Integer, Integer> badges = new LinkedHashMap<>(); // badge earned -> its level
 
         User(int id) {
             this.id = id;
@@ -112,17 +115,6 @@ public final class Store {
             this.actionUri = actionUri;
             this.webUri = webUri;
             this.date = date;
-        }
-    }
-
-    public static final class Child {
-        public final int id;
-        public String name, gender, birthdate, photoSlug, deletedAt;
-        public int ownerId;
-        public final Map<Integer, Integer> relatives = new LinkedHashMap<>();   // user id -> kinship id
-
-        Child(int id) {
-            this.id = id;
         }
     }
 
@@ -208,7 +200,6 @@ public final class Store {
     public final Map<String, Device> devices = new LinkedHashMap<>();         // device_id (or register_id) -> device
     public final List<Mail> outbox = new ArrayList<>();
     public final List<Notification> notifications = new ArrayList<>();
-    public final Map<Integer, Child> children = new LinkedHashMap<>();
     public final Map<String, Photo> photos = new LinkedHashMap<>();           // slug -> photo
     public final Map<Integer, Form> forms = new LinkedHashMap<>();
     public final Map<Integer, Question> questions = new LinkedHashMap<>();
@@ -216,7 +207,6 @@ public final class Store {
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
-    private int nextChildId = 1;
     private int nextFormId = 1;
     private int nextQuestionId = 1;
     private int nextAnswerId = 1;
@@ -237,19 +227,6 @@ public final class Store {
         User user = new User(nextUserId++);
         users.put(user.id, user);
         return user;
-    }
-
-    // A child created by owner, who becomes its first relative with the given kinship.
-    public Child createChild(User owner, String name, String gender, String birthdate, int kinshipId) {
-        Child child = new Child(nextChildId++);
-        child.name = name;
-        child.gender = gender;
-        child.birthdate = birthdate;
-        child.ownerId = owner.id;
-        child.relatives.put(owner.id, kinshipId);
-        children.put(child.id, child);
-        owner.childIds.add(child.id);
-        return child;
     }
 
     public Photo newPhoto(User owner, String fileName, String contentType, byte[] data) {
@@ -404,5 +381,123 @@ public final class Store {
     // Where an uploaded photo is served; a later photos handler stores the files under their slug.
     public static String photoUrl(String slug, String variant) {
         return SITE + "photos/" + slug + "/" + variant + ".jpg";
+    }
+
+    // A child. Measurements are kept by the seconds since birth they were taken at (the key of
+    // statuses/milestones); the birth values apart.
+    public static final class Child {
+        public final int id;
+        public final int ownerId;
+        public String name, birthdate, gender, photoSlug;
+        public int hair, eye;
+        public Float birthHeight, birthWeight;
+        public Long deleteAt;                                                 // when a pending deletion happens, or null
+        public final TreeMap<Long, Float> heights = new TreeMap<>(), weights = new TreeMap<>();
+        public final Map<Integer, Relative> relatives = new LinkedHashMap<>(); // user id -> relation
+
+        Child(int id, int ownerId) {
+            this.id = id;
+            this.ownerId = ownerId;
+        }
+    }
+
+    // A user's relation to a child: "accepted", or "sent" while the owner has to confirm it.
+    public static final class Relative {
+        public final int id, userId, childId;
+        public int kinshipId;
+        public String status = "accepted";
+
+        Relative(int id, int userId, int childId, int kinshipId) {
+            this.id = id;
+            this.userId = userId;
+            this.childId = childId;
+            this.kinshipId = kinshipId;
+        }
+    }
+
+    // The six-digit code relatives join a child with; usesLeft counts down with each use.
+    public static final class InviteCode {
+        public final String code;
+        public final int childId;
+        public boolean autoConfirm = true;
+        public int usesLeft = 10;
+        public long expiresAt;
+
+        InviteCode(String code, int childId, long expiresAt) {
+            this.code = code;
+            this.childId = childId;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    public static final class Badge {
+        public final int id;
+        public final String name, howToGet;
+
+        public Badge(int id, String name, String howToGet) {
+            this.id = id;
+            this.name = name;
+            this.howToGet = howToGet;
+        }
+    }
+
+    public long inviteCodeTtlMillis = 7L * 24 * 3600 * 1000;
+    public final Map<Integer, Child> children = new LinkedHashMap<>();
+    public final Map<Integer, Relative> relatives = new LinkedHashMap<>();   // relation id -> relation
+    public final Map<String, InviteCode> inviteCodes = new LinkedHashMap<>(); // code -> invite code
+    public final Map<Integer, Badge> badges = new LinkedHashMap<>();
+    private int nextChildId = 1, nextRelativeId = 1;
+
+    public Child createChild(User owner, String name, String birthdate, String gender, int kinshipId) {
+        Child child = new Child(nextChildId++, owner.id);
+        child.name = name;
+        child.birthdate = birthdate;
+        child.gender = gender;
+        children.put(child.id, child);
+        relate(owner, child, kinshipId, true);
+        return child;
+    }
+
+    // A new relation of the user to the child, accepted or waiting for the owner's confirmation.
+    public Relative relate(User user, Child child, int kinshipId, boolean accepted) {
+        Relative relative = new Relative(nextRelativeId++, user.id, child.id, kinshipId);
+        child.relatives.put(user.id, relative);
+        relatives.put(relative.id, relative);
+        if (accepted) accept(relative);
+        else relative.status = "sent";
+        return relative;
+    }
+
+    public void accept(Relative relative) {
+        relative.status = "accepted";
+        users.get(relative.userId).childIds.add(relative.childId);
+    }
+
+    // Removes the children whose deletion date has come, with their relations and codes.
+    public void purgeDeletedChildren() {
+        for (Child child : new ArrayList<>(children.values())) {
+            if (child.deleteAt == null || child.deleteAt > now()) continue;
+            for (Relative relative : new ArrayList<>(child.relatives.values())) unrelate(relative);
+            children.remove(child.id);
+            inviteCodes.values().removeIf(code -> code.childId == child.id);
+        }
+    }
+
+    public void unrelate(Relative relative) {
+        children.get(relative.childId).relatives.remove(relative.userId);
+        relatives.remove(relative.id);
+        users.get(relative.userId).childIds.remove(relative.childId);
+    }
+
+    // A fresh code for the child, replacing the one it had.
+    public InviteCode newInviteCode(Child child) {
+        inviteCodes.values().removeIf(c -> c.childId == child.id);
+        String code;
+        do {
+            code = String.format("%06d", random.nextInt(1_000_000));
+        } while (inviteCodes.containsKey(code));
+        InviteCode inviteCode = new InviteCode(code, child.id, now() + inviteCodeTtlMillis);
+        inviteCodes.put(code, inviteCode);
+        return inviteCode;
     }
 }

@@ -69,7 +69,7 @@ public class FormsTest {
         String email = "forms" + (++accounts) + "@app.example";
         new UserCreateOperation().execute(context, ApiRequest.userCreate("Ann", "Lee", email, null));
         synchronized (store) {
-            child = store.createChild(store.userByEmail(email), "Mia", "girl", "2021-05-01", 1);
+            child = store.createChild(store.userByEmail(email), "Mia", "2021-05-01", "girl", 1);
         }
         new UsersMeOperation().execute(context, ApiRequest.me());
         new ChildrenAvailableOperation().execute(context, ApiRequest.childrenRequest());
@@ -234,7 +234,7 @@ public class FormsTest {
 
         Store.Child other;
         synchronized (store) {
-            other = store.createChild(store.createUser(), "Tom", "boy", "2020-01-01", 1);
+            other = store.createChild(store.createUser(), "Tom", "2020-01-01", "boy", 1);
         }
         PreferenceManager.getInstance(context).setLastChildId(other.id);
         openForm(ViewFormActivity.get(context, 1));
