@@ -41,6 +41,7 @@ public final class AppServer {
 
     private AppServer() {
         AccountApi.register(this);
+        PurchasesApi.register(this);
     }
 
     public static AppServer start(int port) {

@@ -1,6 +1,7 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
 // its in-memory data: users, access/refresh tokens with expiry, social identities, e-mail sign-in
-// tokens, e-mail activation hashes, push devices, and an outbox of the mails it would have sent.
+// tokens, e-mail activation hashes, push devices, an outbox of the mails it would have sent, and the
+// store purchase tokens registered by users.
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
@@ -114,6 +115,7 @@ public final class Store {
     public final Map<String, Activation> activations = new LinkedHashMap<>();
     public final Map<String, Device> devices = new LinkedHashMap<>();         // device_id (or register_id) -> device
     public final List<Mail> outbox = new ArrayList<>();
+    public final Map<String, Integer> purchaseTokens = new LinkedHashMap<>(); // store purchase token -> user id
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;

@@ -129,10 +129,8 @@ public abstract class PurchaseActivity extends BaseBillingActivity implements Pa
     public void onRestore(@NonNull InAppPurchase purchase) {
         super.onRestore(purchase);
 
-        // Restored purchases go through the same verification as new ones, and the loading view is
-        // shown until a result arrives.
-        verifyPurchase(purchase.productId, purchase);
-        showBuyLoading();
+        // An owned purchase (or one whose verification failed) is offered as the restore button.
+        mPartialBuyView.setPurchase(purchase);
     }
 
     @Override
@@ -143,7 +141,10 @@ public abstract class PurchaseActivity extends BaseBillingActivity implements Pa
 
     @Override
     public void onRestoreClicked(@NonNull InAppPurchase purchase) {
-        mPartialBuyView.setPurchase(purchase);
+        // Restored purchases go through the same verification as new ones, and the loading view is
+        // shown until a result arrives.
+        verifyPurchase(purchase.productId, purchase);
+        showBuyLoading();
     }
 
     public final void showBuyLoading() {

@@ -1,0 +1,77 @@
+package com.gartavio.android.promo;
+
+import android.content.Context;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.gartavio.android.api.ApiRequestManager;
+import com.gartavio.android.data.HelperFactory;
+import com.gartavio.android.data.PreferenceManager;
+import com.gartavio.android.data.model.Children;
+import com.gartavio.android.data.model.misc.UserAccount;
+import com.gartavio.android.framework.AppInstallation;
+import com.gartavio.android.testing.Backend;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import example.app.server.Store;
+
+/** A signed-in parent of one child on the server replacement and the phone, and the store's test purchases. */
+final class Shop {
+
+    private Shop() {
+    }
+
+    static Store.User signIn(String birthdate) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Store store = Backend.server().store();
+        Store.User user;
+        UserAccount account = new UserAccount();
+        synchronized (store) {
+            user = store.createUser();
+            user.childIds.add(100 + user.id);
+            account.setAccessToken(store.newAccessToken(user.id).value);
+            account.setRefreshToken(store.newRefreshToken(user.id).value);
+        }
+        account.setId(user.id);
+        account.setFull(true);
+        account.setIsCheckChildren(true);
+        PreferenceManager preferences = PreferenceManager.getInstance(context);
+        preferences.saveUserAccount(account);
+        Children child = new Children(100 + user.id);
+        child.setBirthdate(birthdate);
+        child.setIsMine(true);
+        HelperFactory.getHelper().getChildrenDao().create(child);
+        preferences.setLastChildId(child.getId());
+        return user;
+    }
+
+    static Purchase bought(String sku, String token) throws Exception {
+        Purchase purchase = new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + token
+                + "\",\"purchaseTime\":1700000000000,\"purchaseState\":0,\"acknowledged\":false}", "signature");
+        BillingClient.setTestPurchases(Collections.singletonList(purchase));
+        return purchase;
+    }
+
+    // Runs the main looper and the request services until the condition holds (billing work runs on Rx threads).
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            Backend.runRequests();
+            Thread.sleep(5);
+        }
+    }
+
+    static void reset() {
+        BillingClient.setTestPurchases(null);
+        PreferenceManager.instance = null;
+        ApiRequestManager.instance = null;
+        AppInstallation.instance = null;
+    }
+}
