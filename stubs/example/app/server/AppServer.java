@@ -42,6 +42,7 @@ public final class AppServer {
     private AppServer() {
         AccountApi.register(this);
         PurchasesApi.register(this);
+        ScreensApi.register(this);
     }
 
     public static AppServer start(int port) {

@@ -1,7 +1,7 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
 // its in-memory data: users, access/refresh tokens with expiry, social identities, e-mail sign-in
 // tokens, e-mail activation hashes, push devices, an outbox of the mails it would have sent, and the
-// store purchase tokens registered by users.
+// store purchase tokens registered by users, and the task catalogue.
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
@@ -208,5 +208,48 @@ public final class Store {
     // Where an uploaded photo is served; a later photos handler stores the files under their slug.
     public static String photoUrl(String slug, String variant) {
         return SITE + "photos/" + slug + "/" + variant + ".jpg";
+    }
+
+    // ---- Tasks (the catalogue the sales screen offers from) ----
+
+    public static final class TaskCategory {
+        public final int id;
+        public final String name;
+
+        TaskCategory(int id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    // A task of the catalogue. Premium and Montessori tasks can be read only with a purchase.
+    public static final class Task {
+        public final int id;
+        public final String title;
+        public final int categoryId;
+        public String difficulty = "low";
+        public int priority;
+        public boolean premium, montessori;
+
+        Task(int id, String title, int categoryId) {
+            this.id = id;
+            this.title = title;
+            this.categoryId = categoryId;
+        }
+    }
+
+    public final Map<Integer, TaskCategory> taskCategories = new LinkedHashMap<>();
+    public final Map<Integer, Task> tasks = new LinkedHashMap<>();
+
+    public TaskCategory addTaskCategory(int id, String name) {
+        TaskCategory category = new TaskCategory(id, name);
+        taskCategories.put(id, category);
+        return category;
+    }
+
+    public Task addTask(int id, String title, int categoryId) {
+        Task task = new Task(id, title, categoryId);
+        tasks.put(id, task);
+        return task;
     }
 }
