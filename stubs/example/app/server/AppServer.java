@@ -43,6 +43,7 @@ public final class AppServer {
         AccountApi.register(this);
         PurchasesApi.register(this);
         ScreensApi.register(this);
+        OffersApi.register(this);
     }
 
     public static AppServer start(int port) {

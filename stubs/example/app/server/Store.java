@@ -1,7 +1,7 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
 // its in-memory data: users, access/refresh tokens with expiry, social identities, e-mail sign-in
 // tokens, e-mail activation hashes, push devices, an outbox of the mails it would have sent, and the
-// store purchase tokens registered by users, and the task catalogue.
+// store purchase tokens registered by users, users' answers to offers, and the task catalogue.
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
@@ -116,6 +116,7 @@ public final class Store {
     public final Map<String, Device> devices = new LinkedHashMap<>();         // device_id (or register_id) -> device
     public final List<Mail> outbox = new ArrayList<>();
     public final Map<String, Integer> purchaseTokens = new LinkedHashMap<>(); // store purchase token -> user id
+    public final Map<String, Integer> offerFeedback = new LinkedHashMap<>();  // "user:offer" -> answer
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config (not served by any registry here): serves the app's defaults from the xml resource; fetch finds no new values; no network.
+// Stand-in for Firebase Remote Config (not served by any registry here): serves the app's defaults from the xml resource; fetch finds no new values
+// (a test may set some); no network.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -20,7 +21,19 @@ public class FirebaseRemoteConfig {
     private static final String TAG = "FirebaseRemoteConfig";
     private static FirebaseRemoteConfig instance;
 
+    private static final Map<String, String> testValues = new HashMap<>();
+
     private final Map<String, String> values = new HashMap<>();
+
+    /**
+     * For tests only: values as if fetched from the console, read before the defaults. Nothing in the app may call this.
+     */
+    public static void setTestValues(@NonNull Map<String, String> fetched) {
+        synchronized (testValues) {
+            testValues.clear();
+            testValues.putAll(fetched);
+        }
+    }
 
     @NonNull
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -76,6 +89,9 @@ public class FirebaseRemoteConfig {
 
     @NonNull
     public String getString(@NonNull String key) {
+        synchronized (testValues) {
+            if (testValues.containsKey(key)) return testValues.get(key);
+        }
         synchronized (values) {
             String value = values.get(key);
             return value != null ? value : "";
