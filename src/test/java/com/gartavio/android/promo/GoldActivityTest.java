@@ -17,6 +17,7 @@ import com.gartavio.android.billing.InAppProduct;
 import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.testing.Backend;
 import com.gartavio.android.view.PartialBuyView;
+import com.gartavio.android.view.gold.TasksGoldView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
 import java.util.Collections;
 
 import example.app.server.Store;
@@ -40,7 +42,7 @@ public class GoldActivityTest {
 
     @Test
     public void paywallSellsGoldAndOpensTheLockedTaskAfterThePurchase() throws Exception {
-        Store.User user = Shop.signIn("2023-01-10");
+        Store.User user = Shop.signIn(LocalDate.now().minusMonths(30).toString());
         Intent paywall = GoldActivity.get(RuntimeEnvironment.getApplication(), GoldActivity.SLIDE_GOLD, 100 + user.id);
         Intent task = ViewTaskActivity.get(RuntimeEnvironment.getApplication(), 5, 100 + user.id);
         paywall.putExtra(PurchaseActivity.PARAM_RETURN_INTENT, task);
@@ -48,6 +50,9 @@ public class GoldActivityTest {
         PartialBuyView buy = gold.binding.partialBuyView;
 
         assertEquals(5, gold.binding.rvSlides.getAdapter().getItemCount());
+        // The first slide lists what Gold brings at the child's age (two and a half).
+        TasksGoldView tasks = (TasksGoldView) gold.binding.rvSlides.getChildAt(0);
+        assertEquals(gold.getResources().getStringArray(R.array.task_gold_age_3).length, tasks.benefitsLayout.getChildCount());
         Shop.await(() -> buy.binding.btnBuy1.getTag() != null);
         assertEquals("gartavio.gold.2", ((InAppProduct) buy.binding.btnBuy1.getTag()).id);
         assertEquals("gartavio.gold.year.3", ((InAppProduct) buy.binding.btnBuy2.getTag()).id);
@@ -67,7 +72,7 @@ public class GoldActivityTest {
         assertEquals(task.getComponent(), shadowOf(gold).getNextStartedActivity().getComponent());
     }
 
-    @Test
+    @Test(timeout = 120_000) // a refused purchase once went back to the server without end
     public void anOwnedPurchaseIsOfferedForRestoreAndARefusedOneIsNotRetried() throws Exception {
         Store.User other = Shop.signIn("2023-01-10");
         Backend.server().store().purchaseTokens.put("token-x", other.id);

@@ -40,6 +40,8 @@ public class PersonalGoldActivityTest {
     public void personalOfferShowsLockedTasksAndBenefitsAndSellsGold() throws Exception {
         Store store = Backend.server().store();
         synchronized (store) {
+            store.taskCategories.clear();
+            store.tasks.clear();
             store.addTaskCategory(3, "Speech");
             store.addTask(31, "Read aloud", 3).priority = 1;
             store.addTask(32, "Rhymes", 3).premium = true;
