@@ -9,7 +9,6 @@ import com.gartavio.android.data.HelperFactory;
 import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.data.model.Children;
 import com.gartavio.android.data.model.misc.UserAccount;
-import com.gartavio.android.framework.AppInstallation;
 import com.gartavio.android.testing.Backend;
 
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +71,5 @@ final class Shop {
         BillingClient.setTestPurchases(null);
         PreferenceManager.instance = null;
         ApiRequestManager.instance = null;
-        AppInstallation.instance = null;
     }
 }
