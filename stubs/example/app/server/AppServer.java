@@ -50,6 +50,9 @@ public final class AppServer {
         InviteCodeApi.register(this);
         ProfileApi.register(this);
         BadgesApi.register(this);
+        PurchasesApi.register(this);
+        ScreensApi.register(this);
+        OffersApi.register(this);
     }
 
     public static AppServer start(int port) {

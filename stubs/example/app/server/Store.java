@@ -2,7 +2,8 @@
 // its in-memory data: users, access/refresh tokens with expiry, social identities, e-mail sign-in
 // tokens, e-mail activation hashes, push devices, an outbox of the mails it would have sent, the
 // users' notifications (also sent as pushes), children with their relatives, invite codes and
-// measurements, badges, uploaded photos, and the forms ("profiles") with children's answers.
+// measurements, badges, uploaded photos, the forms ("profiles") with children's answers, the store
+// purchase tokens registered by users, users' answers to offers, and the task catalogue.
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
@@ -204,6 +205,8 @@ public final class Store {
     public final Map<Integer, Form> forms = new LinkedHashMap<>();
     public final Map<Integer, Question> questions = new LinkedHashMap<>();
     public final Map<String, Answer> answers = new LinkedHashMap<>();        // "child id:question id" -> answer
+    public final Map<String, Integer> purchaseTokens = new LinkedHashMap<>(); // store purchase token -> user id
+    public final Map<String, Integer> offerFeedback = new LinkedHashMap<>();  // "user:offer" -> answer
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
@@ -499,5 +502,48 @@ public final class Store {
         InviteCode inviteCode = new InviteCode(code, child.id, now() + inviteCodeTtlMillis);
         inviteCodes.put(code, inviteCode);
         return inviteCode;
+    }
+
+    // ---- Tasks (the catalogue the sales screen offers from) ----
+
+    public static final class TaskCategory {
+        public final int id;
+        public final String name;
+
+        TaskCategory(int id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    // A task of the catalogue. Premium and Montessori tasks can be read only with a purchase.
+    public static final class Task {
+        public final int id;
+        public final String title;
+        public final int categoryId;
+        public String difficulty = "low";
+        public int priority;
+        public boolean premium, montessori;
+
+        Task(int id, String title, int categoryId) {
+            this.id = id;
+            this.title = title;
+            this.categoryId = categoryId;
+        }
+    }
+
+    public final Map<Integer, TaskCategory> taskCategories = new LinkedHashMap<>();
+    public final Map<Integer, Task> tasks = new LinkedHashMap<>();
+
+    public TaskCategory addTaskCategory(int id, String name) {
+        TaskCategory category = new TaskCategory(id, name);
+        taskCategories.put(id, category);
+        return category;
+    }
+
+    public Task addTask(int id, String title, int categoryId) {
+        Task task = new Task(id, title, categoryId);
+        tasks.put(id, task);
+        return task;
     }
 }
