@@ -41,6 +41,9 @@ public final class AppServer {
 
     private AppServer() {
         AccountApi.register(this);
+        TasksApi.register(this);
+        CoursesApi.register(this);
+        DashboardApi.register(this);
     }
 
     public static AppServer start(int port) {

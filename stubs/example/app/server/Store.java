@@ -1,6 +1,8 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
 // its in-memory data: users, access/refresh tokens with expiry, social identities, e-mail sign-in
-// tokens, e-mail activation hashes, push devices, and an outbox of the mails it would have sent.
+// tokens, e-mail activation hashes, push devices, an outbox of the mails it would have sent, and the
+// task catalogue: categories, tasks, courses with their quests, each child's task states and the
+// users' dashboards.
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
@@ -206,5 +208,122 @@ public final class Store {
     // Where an uploaded photo is served; a later photos handler stores the files under their slug.
     public static String photoUrl(String slug, String variant) {
         return SITE + "photos/" + slug + "/" + variant + ".jpg";
+    }
+
+    // ---- Tasks and courses ----
+
+    public static final class TaskCategory {
+        public final int id;
+        public final String name;
+
+        TaskCategory(int id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    // A task of the catalogue. Premium and Montessori tasks can be read only with a purchase.
+    public static final class Task {
+        public final int id;
+        public final String title;
+        public final int categoryId;
+        public final List<Integer> otherCategoryIds = new ArrayList<>();
+        public String difficulty = "low", confirmation = "auto", target = "user_child";
+        public int priority;
+        public boolean premium, montessori;
+        public final List<String[]> contents = new ArrayList<>();             // {type, value}
+
+        Task(int id, String title, int categoryId) {
+            this.id = id;
+            this.title = title;
+            this.categoryId = categoryId;
+        }
+    }
+
+    // A child's state of a task: when it was completed and favoured (null when not).
+    public static final class TaskState {
+        public String completed, favorite;
+    }
+
+    // A quest of a course: meta is the JSON text the app reads (splat: comics, video, hints; task: task_id).
+    public static final class Quest {
+        public final int id;
+        public final String title, type;
+        public String description = "", bgColor = "#5AC8FA", meta = "{}";
+        public long availableTime = 86400, blockedTime;
+
+        Quest(int id, String title, String type) {
+            this.id = id;
+            this.title = title;
+            this.type = type;
+        }
+    }
+
+    // A course ("ordinary" or "splat") sold as product; without it only its first freeTasks tasks can be read.
+    public static final class Course {
+        public final int id;
+        public final String title, type, product;
+        public String description = "";
+        public int freeTasks;
+        public final List<Integer> taskIds = new ArrayList<>();
+        public final List<Quest> quests = new ArrayList<>();
+
+        Course(int id, String title, String type, String product) {
+            this.id = id;
+            this.title = title;
+            this.type = type;
+            this.product = product;
+        }
+    }
+
+    // A task recommended to a user for one of the children on the dashboard.
+    public static final class DashboardItem {
+        public final int id, userId, childId, taskId;
+        public boolean ignored;
+        public long postponedUntil;
+
+        DashboardItem(int id, int userId, int childId, int taskId) {
+            this.id = id;
+            this.userId = userId;
+            this.childId = childId;
+            this.taskId = taskId;
+        }
+    }
+
+    public final Map<Integer, TaskCategory> taskCategories = new LinkedHashMap<>();
+    public final Map<Integer, Task> tasks = new LinkedHashMap<>();
+    public final Map<Integer, Course> courses = new LinkedHashMap<>();
+    public final Map<String, TaskState> taskStates = new LinkedHashMap<>();    // "child:task" -> state
+    public final Set<String> dislikes = new LinkedHashSet<>();                 // "user:task"
+    public final Set<String> blacklist = new LinkedHashSet<>();                // "user:task" or "user:task:child"
+    public final List<DashboardItem> dashboard = new ArrayList<>();
+    private int nextDashboardId = 1;
+
+    public TaskCategory addTaskCategory(int id, String name) {
+        TaskCategory category = new TaskCategory(id, name);
+        taskCategories.put(id, category);
+        return category;
+    }
+
+    public Task addTask(int id, String title, int categoryId) {
+        Task task = new Task(id, title, categoryId);
+        tasks.put(id, task);
+        return task;
+    }
+
+    public Course addCourse(int id, String title, String type, String product) {
+        Course course = new Course(id, title, type, product);
+        courses.put(id, course);
+        return course;
+    }
+
+    public TaskState taskState(int childId, int taskId) {
+        return taskStates.computeIfAbsent(childId + ":" + taskId, k -> new TaskState());
+    }
+
+    public DashboardItem addDashboardItem(int userId, int childId, int taskId) {
+        DashboardItem item = new DashboardItem(nextDashboardId++, userId, childId, taskId);
+        dashboard.add(item);
+        return item;
     }
 }

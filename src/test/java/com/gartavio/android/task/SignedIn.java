@@ -1,0 +1,55 @@
+package com.gartavio.android.task;
+
+import android.content.Context;
+
+import com.gartavio.android.data.HelperFactory;
+import com.gartavio.android.data.PreferenceManager;
+import com.gartavio.android.data.model.Children;
+import com.gartavio.android.data.model.misc.UserAccount;
+import com.gartavio.android.testing.Backend;
+
+import example.app.server.Store;
+
+/** A user of the server replacement with one child, signed in on the app with that child selected, and an empty task catalogue. */
+public final class SignedIn {
+
+    public final Store store = Backend.server().store();
+    public final Store.User user;
+    public final int childId;
+
+    public SignedIn(Context context) throws Exception {
+        UserAccount account = new UserAccount();
+        synchronized (store) {
+            store.taskCategories.clear();
+            store.tasks.clear();
+            store.courses.clear();
+            user = store.createUser();
+            childId = 1000 + user.id;
+            user.childIds.add(childId);
+            account.setAccessToken(store.newAccessToken(user.id).value);
+            account.setRefreshToken(store.newRefreshToken(user.id).value);
+        }
+        account.setId(user.id);
+        account.setFull(true);
+        account.setIsCheckChildren(true);
+        PreferenceManager preferences = PreferenceManager.getInstance(context);
+        preferences.saveUserAccount(account);
+        preferences.setLastChildId(childId);
+        Children child = new Children(childId);
+        child.setName("Mia");
+        child.setGender("girl");
+        child.setBirthdate("2020-01-01");
+        child.setOwnerId(user.id);
+        child.setIsMine(true);
+        HelperFactory.getHelper().getChildrenDao().createOrUpdate(child);
+    }
+
+    public Store.Task task(int id, String title, int categoryId) {
+        synchronized (store) {
+            if (!store.taskCategories.containsKey(categoryId)) store.addTaskCategory(categoryId, "Category " + categoryId);
+            Store.Task task = store.addTask(id, title, categoryId);
+            task.contents.add(new String[]{"text", "How to " + title});
+            return task;
+        }
+    }
+}
