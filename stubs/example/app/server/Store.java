@@ -252,7 +252,7 @@ public final class Store {
         public String description = "", bgColor = "#5AC8FA", meta = "{}";
         public long availableTime = 86400, blockedTime;
 
-        Quest(int id, String title, String type) {
+        public Quest(int id, String title, String type) {
             this.id = id;
             this.title = title;
             this.type = type;

@@ -1,12 +1,15 @@
 package com.gartavio.android.task;
 
 import android.content.Context;
+import android.view.View;
 
 import com.gartavio.android.data.HelperFactory;
 import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.data.model.Children;
 import com.gartavio.android.data.model.misc.UserAccount;
 import com.gartavio.android.testing.Backend;
+
+import org.robolectric.shadows.ShadowLooper;
 
 import example.app.server.Store;
 
@@ -42,6 +45,23 @@ public final class SignedIn {
         child.setOwnerId(user.id);
         child.setIsMine(true);
         HelperFactory.getHelper().getChildrenDao().createOrUpdate(child);
+    }
+
+    // Runs the started requests, then lets the loaders' background queries deliver.
+    public static void settle() throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        Backend.runRequests();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    // A list measured and laid out tall enough to hold all its rows as children.
+    public static <T extends View> T laidOut(T list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list;
     }
 
     public Store.Task task(int id, String title, int categoryId) {

@@ -1,5 +1,6 @@
 package com.gartavio.android.task;
 
+import static com.gartavio.android.task.SignedIn.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,14 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartavio.android.R;
 import com.gartavio.android.activity.MainActivity;
 import com.gartavio.android.activity.ViewTaskActivity;
-import com.gartavio.android.testing.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import example.app.server.Store;
@@ -28,19 +27,8 @@ import example.app.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class TaskAssistantTest {
 
-    // Runs the started requests, then lets the loaders' background queries deliver.
-    static void settle() throws InterruptedException {
-        ShadowLooper.idleMainLooper();
-        Backend.runRequests();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     static String title(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
+        SignedIn.laidOut(list);
         return ((TextView) list.getChildAt(position).findViewById(R.id.tvTaskTitle)).getText().toString();
     }
 

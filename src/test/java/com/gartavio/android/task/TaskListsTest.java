@@ -1,6 +1,7 @@
 package com.gartavio.android.task;
 
-import static com.gartavio.android.task.TaskAssistantTest.settle;
+import static com.gartavio.android.task.SignedIn.laidOut;
+import static com.gartavio.android.task.SignedIn.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,12 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskListsTest {
-
-    static ListView laidOut(ListView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
 
     @Test
     public void categoryListsItsTasksTheStarredOneIsAFavouriteAndDoneOnesAreCompleted() throws Exception {

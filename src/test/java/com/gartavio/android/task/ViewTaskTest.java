@@ -1,6 +1,7 @@
 package com.gartavio.android.task;
 
-import static com.gartavio.android.task.TaskAssistantTest.settle;
+import static com.gartavio.android.task.SignedIn.laidOut;
+import static com.gartavio.android.task.SignedIn.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
