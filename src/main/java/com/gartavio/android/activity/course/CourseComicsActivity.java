@@ -234,10 +234,11 @@ public class CourseComicsActivity extends GartavioAuthorizedActivity
         comicsDelegate.getDataSource().setData(data);
 
         final int count = comicsDelegate.getItemCount();
-        binding.pagerIndicator.setPageIndicators(count);
         if (count == 0) {
             return;
         }
+        // The windowed indicator refuses the one-argument form: it needs the number of dots shown.
+        binding.pagerIndicator.setPageIndicators(count, Math.min(count, 5));
         if (!initialPositionApplied) {
             initialPositionApplied = true;
             final int position = Math.max(0, Math.min(initialPosition, count - 1));
