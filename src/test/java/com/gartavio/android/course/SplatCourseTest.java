@@ -43,7 +43,7 @@ public class SplatCourseTest {
 
     static final String VIDEO = "https://app.example/media/splat/1.mp4";
 
-    static void splatCourse(SignedIn family) {
+    public static void splatCourse(SignedIn family) {
         family.task(21, "Brush with a song", 40);
         synchronized (family.store) {
             Store.Course course = family.store.addCourse(84, "Brushing teeth", "splat", "");
