@@ -74,8 +74,8 @@ public class ReminderTest {
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(View.VISIBLE, brushing.binding.ivReminderBorder.getVisibility());
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        new ReminderBroadcastReceiver().onReceive(app, fired);
+        // Robolectric delivers no broadcast to the manifest's receivers here, so the system's part is done by hand.
+        new ReminderBroadcastReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
         Intent service = shadowOf(app).getNextStartedService();
         Robolectric.buildIntentService(ReminderIntentService.class, service).create().handleIntent();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -87,7 +87,9 @@ public class ReminderTest {
 
         ShadowAlarmManager.reset();
         new ReminderBroadcastReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        Robolectric.buildIntentService(RestoreReminderIntentService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        Intent restore = shadowOf(app).getNextStartedService();
+        assertEquals(RestoreReminderIntentService.class.getName(), restore.getComponent().getClassName());
+        Robolectric.buildIntentService(RestoreReminderIntentService.class, restore).create().handleIntent();
         assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
     }
 }
