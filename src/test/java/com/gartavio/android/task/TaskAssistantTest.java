@@ -33,7 +33,7 @@ public class TaskAssistantTest {
     }
 
     @Test
-    public void assistantShowsRecommendedTasksAndPostponesOne() throws Exception {
+    public void assistantShowsRecommendedTasksPostponesOneAndBlocksTheOther() throws Exception {
         SignedIn family = new SignedIn(RuntimeEnvironment.getApplication());
         family.task(1, "Read a book", 10).priority = 5;
         family.task(2, "Build a tower", 10).priority = 9;
@@ -62,5 +62,12 @@ public class TaskAssistantTest {
             assertEquals(1, read.taskId);
             assertTrue(read.postponedUntil > Store.now());
         }
+
+        list.getChildAt(0).findViewById(R.id.ivMenu).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.assistant_block));
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(family.store.blacklist.contains(family.user.id + ":2"));
     }
 }

@@ -48,6 +48,7 @@ public class TaskListsTest {
 
         ViewTaskListActivity category = Robolectric.buildActivity(ViewTaskListActivity.class, next).setup().get();
         settle();
+        assertEquals("Category 20", category.getSupportActionBar().getTitle());
         ListView list = laidOut(category.findViewById(android.R.id.list));
         TextView title = list.getChildAt(0).findViewById(R.id.tvTitle);
         assertEquals("Build a tower", title.getText().toString());
