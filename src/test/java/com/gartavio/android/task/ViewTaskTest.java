@@ -1,6 +1,5 @@
 package com.gartavio.android.task;
 
-import static com.gartavio.android.task.SignedIn.laidOut;
 import static com.gartavio.android.task.SignedIn.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
