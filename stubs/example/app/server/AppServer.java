@@ -53,6 +53,9 @@ public final class AppServer {
         PurchasesApi.register(this);
         ScreensApi.register(this);
         OffersApi.register(this);
+        TasksApi.register(this);
+        CoursesApi.register(this);
+        DashboardApi.register(this);
     }
 
     public static AppServer start(int port) {
