@@ -21,8 +21,6 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * Loads one page of a post feed (news or a child's timeline) and stores it under the feed's cache
@@ -56,8 +54,7 @@ public abstract class StatusesBaseOperation extends ApiAuthorizedOperation {
     }
 
     /**
-     * The reply is a JSON array of posts, or an object holding them under "entities". The result
-     * bundle gives the number of posts stored ("post_count") and the uuid of the last one
+     * The reply is a JSON array of posts, each as statuses/show gives one. The result bundle gives the number of posts stored ("post_count") and the uuid of the last one
      * ("post_uuid_last", only when there is one).
      */
     @Nullable
@@ -74,7 +71,7 @@ public abstract class StatusesBaseOperation extends ApiAuthorizedOperation {
                 delegate.clearCache(cacheTag);
             }
 
-            JSONArray posts = parsePosts(result.body);
+            JSONArray posts = new JSONArray(result.body);
             int order = delegate.postCacheDao.getLastOrder(cacheTag);
             for (int i = 0; i < posts.length(); i++) {
                 Post post = delegate.preparePost(context, posts.getJSONObject(i), cacheTag, ++order);
@@ -100,17 +97,5 @@ public abstract class StatusesBaseOperation extends ApiAuthorizedOperation {
             return PostCache.tagNews();
         }
         return PostCache.tagTimeline(Integer.parseInt(request.getString("id")));
-    }
-
-    @NonNull
-    private static JSONArray parsePosts(String body) throws JSONException {
-        Object json = new JSONTokener(body).nextValue();
-        if (json instanceof JSONArray) {
-            return (JSONArray) json;
-        }
-        if (json instanceof JSONObject) {
-            return ((JSONObject) json).getJSONArray("entities");
-        }
-        throw new JSONException("Unexpected reply: " + body);
     }
 }

@@ -41,6 +41,9 @@ public final class AppServer {
 
     private AppServer() {
         AccountApi.register(this);
+        ChildrenApi.register(this);
+        StatusesApi.register(this);
+        NotificationsApi.register(this);
     }
 
     public static AppServer start(int port) {

@@ -1,6 +1,7 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
 // its in-memory data: users, access/refresh tokens with expiry, social identities, e-mail sign-in
-// tokens, e-mail activation hashes, push devices, and an outbox of the mails it would have sent.
+// tokens, e-mail activation hashes, push devices, an outbox of the mails it would have sent,
+// children with their relatives, posts (statuses), their comments, and uploaded photos.
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
@@ -90,6 +91,83 @@ public final class Store {
         public String deviceId, registerId, platform, model, systemVersion, appVersion, locale, timezone, localtime;
     }
 
+    public static final class Child {
+        public final int id;
+        public String name, gender, birthdate;
+        public int ownerId;
+        public final Map<Integer, Integer> relatives = new LinkedHashMap<>();   // user id -> kinship id
+
+        Child(int id) {
+            this.id = id;
+        }
+    }
+
+    // A post (status) on a child's timeline: type "post" (text and photos) or "milestone" (event 2
+    // height, 3 weight, with a value in the units the app sent).
+    public static final class Post {
+        public final String uuid;
+        public final int seq, authorId, childId;
+        public String type = "post", content = "", published;
+        public boolean isPublic;
+        public int taskId;
+        public final List<String> media = new ArrayList<>();                  // photo slugs
+        public final Set<Integer> likes = new LinkedHashSet<>();
+        public final Set<Integer> abuses = new LinkedHashSet<>();
+        public int milestoneId, event;
+        public double value;
+
+        Post(int seq, String uuid, int authorId, int childId) {
+            this.seq = seq;
+            this.uuid = uuid;
+            this.authorId = authorId;
+            this.childId = childId;
+        }
+    }
+
+    public static final class Comment {
+        public final String uuid, postUuid, created;
+        public final int authorId;
+        public String content;
+
+        Comment(String uuid, String postUuid, int authorId, String created) {
+            this.uuid = uuid;
+            this.postUuid = postUuid;
+            this.authorId = authorId;
+            this.created = created;
+        }
+    }
+
+    public static final class Photo {
+        public final int id;
+        public final String slug;
+        public final int userId;
+        public final byte[] data;
+        public int width, height;
+
+        Photo(int id, String slug, int userId, byte[] data) {
+            this.id = id;
+            this.slug = slug;
+            this.userId = userId;
+            this.data = data;
+        }
+    }
+
+    // What happened to a user's post (comment_new, like_new), for notification/list.
+    public static final class Notification {
+        public final int id, userId, actorId;
+        public final String type, postUuid, date;
+        public boolean read;
+
+        Notification(int id, int userId, int actorId, String type, String postUuid, String date) {
+            this.id = id;
+            this.userId = userId;
+            this.actorId = actorId;
+            this.type = type;
+            this.postUuid = postUuid;
+            this.date = date;
+        }
+    }
+
     public static final class Mail {
         public final String to, subject, link;
 
@@ -114,9 +192,17 @@ public final class Store {
     public final Map<String, Activation> activations = new LinkedHashMap<>();
     public final Map<String, Device> devices = new LinkedHashMap<>();         // device_id (or register_id) -> device
     public final List<Mail> outbox = new ArrayList<>();
+    public final Map<Integer, Child> children = new LinkedHashMap<>();
+    public final Map<String, Post> posts = new LinkedHashMap<>();             // uuid -> post
+    public final Map<String, Comment> comments = new LinkedHashMap<>();       // uuid -> comment
+    public final Map<String, Photo> photos = new LinkedHashMap<>();           // slug -> photo
+    public final List<Notification> notifications = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
+    private int nextChildId = 1;
+    private int nextMilestoneId = 1;
+    private int nextPostSeq = 1;
 
     public String newSecret() {
         byte[] bytes = new byte[20];
@@ -134,6 +220,42 @@ public final class Store {
         User user = new User(nextUserId++);
         users.put(user.id, user);
         return user;
+    }
+
+    // A child created by owner, who becomes its first relative with the given kinship.
+    public Child createChild(User owner, String name, String gender, String birthdate, int kinshipId) {
+        Child child = new Child(nextChildId++);
+        child.name = name;
+        child.gender = gender;
+        child.birthdate = birthdate;
+        child.ownerId = owner.id;
+        child.relatives.put(owner.id, kinshipId);
+        children.put(child.id, child);
+        owner.childIds.add(child.id);
+        return child;
+    }
+
+    public Post createPost(String uuid, User author, Child child) {
+        Post post = new Post(nextPostSeq++, uuid, author.id, child.id);
+        posts.put(uuid, post);
+        return post;
+    }
+
+    public int newMilestoneId() {
+        return nextMilestoneId++;
+    }
+
+    // Tells the post's author that someone else acted on it.
+    public void notifyAuthor(Post post, User actor, String type, String date) {
+        if (post.authorId != actor.id) {
+            notifications.add(new Notification(notifications.size() + 1, post.authorId, actor.id, type, post.uuid, date));
+        }
+    }
+
+    public Photo addPhoto(User user, byte[] data) {
+        Photo photo = new Photo(photos.size() + 1, "p" + newSecret().substring(0, 16), user.id, data);
+        photos.put(photo.slug, photo);
+        return photo;
     }
 
     public User userByEmail(String email) {

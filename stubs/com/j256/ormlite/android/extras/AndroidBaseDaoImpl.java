@@ -47,7 +47,7 @@ public abstract class AndroidBaseDaoImpl<T, ID> extends BaseDaoImpl<T, ID> {
 
     // androidx loader delivering the mapped objects; null when the query fails.
     public Loader<List<T>> getResultSetSupportLoader(Context context, PreparedQuery<T> query) throws SQLException {
-        return new ResultSetLoader(context, query);
+        return new ResultSetLoader<>(this, context, query);
     }
 
     // Runs the query on a read-only connection and returns its cursor, filled before it is handed over.
@@ -69,19 +69,22 @@ public abstract class AndroidBaseDaoImpl<T, ID> extends BaseDaoImpl<T, ID> {
         }
     }
 
-    class ResultSetLoader extends AsyncTaskLoader<List<T>> {
+    // Static: LoaderManager refuses loaders that are non-static member classes.
+    static class ResultSetLoader<T> extends AsyncTaskLoader<List<T>> {
+        final BaseDaoImpl<T, ?> dao;
         final PreparedQuery<T> query;
         List<T> result;
 
-        ResultSetLoader(Context context, PreparedQuery<T> query) {
+        ResultSetLoader(BaseDaoImpl<T, ?> dao, Context context, PreparedQuery<T> query) {
             super(context);
+            this.dao = dao;
             this.query = query;
         }
 
         @Override
         public List<T> loadInBackground() {
             try {
-                return query(query);
+                return dao.query(query);
             } catch (SQLException e) {
                 return null;
             }

@@ -14,7 +14,7 @@ public class FormResult {
     public static final String FIELD_CHILD_ID = "child_id";
     public static final String FIELD_PROGRESS = "progress";
 
-    @DatabaseField(generatedId = true)
+    @DatabaseField(generatedId = true, columnName = "_id")
     private Integer id;
 
     /**
