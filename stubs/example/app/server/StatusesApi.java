@@ -81,7 +81,7 @@ final class StatusesApi {
                 "gender", u.gender, "avatar", AccountApi.userJson(u).get("avatar"));
     }
 
-    // A post as PostDelegate.preparePost reads it, for the viewing user.
+    // A post as PostDelegate.preparePost reads it, for the viewing user (allow_write: may edit it).
     static Map<String, Object> postJson(Store s, Store.Post p, Store.User viewer) {
         List<Object> media = new ArrayList<>();
         for (int i = 0; i < p.media.size(); i++) {
@@ -110,7 +110,7 @@ final class StatusesApi {
                 "user_liked", p.likes.contains(viewer.id),
                 "is_public", p.isPublic,
                 "allow_share", p.authorId == viewer.id,
-                "allow_write", true,
+                "allow_write", p.authorId == viewer.id,
                 "allow_delete", mayDelete(s, viewer, p),
                 "allow_abuse", p.authorId != viewer.id,
                 "author", userShort(s.users.get(p.authorId)),

@@ -25,7 +25,7 @@ final class Session {
     Store.User user;
     Store.Child child;
 
-    static Session signIn() throws Exception {
+    static Session signIn(String... moreChildren) throws Exception {
         Session session = new Session();
         Context context = RuntimeEnvironment.getApplication();
         String email = "parent" + (++accounts) + "@app.example";
@@ -33,6 +33,7 @@ final class Session {
         synchronized (session.store) {
             session.user = session.store.userByEmail(email);
             session.child = session.store.createChild(session.user, "Mia", "girl", "2021-05-01", 1);
+            for (String name : moreChildren) session.store.createChild(session.user, name, "boy", "2023-02-01", 1);
         }
         new UsersMeOperation().execute(context, ApiRequest.me());
         new ChildrenAvailableOperation().execute(context, ApiRequest.childrenRequest());
@@ -52,6 +53,10 @@ final class Session {
 
     /** A post on the child's timeline, written on the server by the given author. */
     Store.Post post(Store.User author, String content, String published) {
+        return post(author, child, content, published);
+    }
+
+    Store.Post post(Store.User author, Store.Child child, String content, String published) {
         synchronized (store) {
             Store.Post post = store.createPost(java.util.UUID.randomUUID().toString(), author, child);
             post.content = content;

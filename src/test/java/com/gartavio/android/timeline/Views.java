@@ -5,19 +5,56 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.ListView;
+
+import com.gartavio.android.view.post.PostViewFactory;
+
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The texts a screen shows: every visible TextView's text, after the main looper has run. */
+/** What a screen shows, once its loaders have delivered. */
 final class Views {
 
+    /** Every visible TextView's text. */
+
     static List<String> texts(Activity activity) {
-        ShadowLooper.idleMainLooper();
+        settle();
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /** The shown post row whose text is content, or null. */
+    static PostViewFactory post(ListView list, String content) {
+        settle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof PostViewFactory && content.equals(((PostViewFactory) row).getPost().getContent())) {
+                return (PostViewFactory) row;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the loaders' background queries finish and deliver on the main looper. */
+    static void settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks an item of the post or comment menu last shown. */
+    static void menu(int itemId) {
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(itemId, 0);
     }
 
     private static void collect(View view, List<String> texts) {
