@@ -51,6 +51,15 @@ final class Session {
         }
     }
 
+    /** A child of another family, which the signed-in user is no relative of. */
+    Store.Child stranger(String parent, String name) {
+        synchronized (store) {
+            Store.User user = store.createUser();
+            user.firstname = parent;
+            return store.createChild(user, name, "boy", "2020-01-01", 2);
+        }
+    }
+
     /** A post on the child's timeline, written on the server by the given author. */
     Store.Post post(Store.User author, String content, String published) {
         return post(author, child, content, published);
