@@ -331,9 +331,7 @@ final class StatusesApi {
         String content = call.require("content");
         String uuid = call.text("uuid_comment") != null ? call.text("uuid_comment") : UUID.randomUUID().toString();
         if (s.comments.containsKey(uuid)) throw ApiError.invalid("uuid_comment", "unique");
-        Store.Comment comment = new Store.Comment(uuid, post.uuid, user.id, now(ISO));
-        comment.content = content;
-        s.comments.put(uuid, comment);
+        Store.Comment comment = s.addComment(uuid, post, user, content, now(ISO));
         s.notifyAuthor(post, user, "comment_new", comment.created);
         return commentJson(s, comment);
     }

@@ -241,6 +241,13 @@ public final class Store {
         return post;
     }
 
+    public Comment addComment(String uuid, Post post, User author, String content, String created) {
+        Comment comment = new Comment(uuid, post.uuid, author.id, created);
+        comment.content = content;
+        comments.put(uuid, comment);
+        return comment;
+    }
+
     public int newMilestoneId() {
         return nextMilestoneId++;
     }

@@ -23,6 +23,7 @@ final class Session {
 
     final Store store = Backend.server().store();
     Store.User user;
+    int commentsBefore;
     Store.Child child;
 
     static Session signIn(String... moreChildren) throws Exception {
@@ -37,6 +38,7 @@ final class Session {
         }
         new UsersMeOperation().execute(context, ApiRequest.me());
         new ChildrenAvailableOperation().execute(context, ApiRequest.childrenRequest());
+        session.commentsBefore = session.store.comments.size();
         return session;
     }
 
@@ -48,6 +50,17 @@ final class Session {
             child.relatives.put(friend.id, 3);
             friend.childIds.add(child.id);
             return friend;
+        }
+    }
+
+    Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A comment written on the server. */
+    Store.Comment comment(Store.User author, Store.Post post, String content) {
+        synchronized (store) {
+            return store.addComment(java.util.UUID.randomUUID().toString(), post, author, content, "2024-03-02T10:00:00+0000");
         }
     }
 

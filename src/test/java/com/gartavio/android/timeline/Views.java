@@ -1,6 +1,9 @@
 package com.gartavio.android.timeline;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,10 +24,31 @@ final class Views {
     /** Every visible TextView's text. */
 
     static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View view) {
         settle();
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
+    }
+
+    /** The last activity of the class that the activity started (it may have started others since). */
+    static Intent started(Activity activity, Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
+    /** The position in the list of the shown row holding the text. */
+    static int row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getFirstVisiblePosition() + i;
+        }
+        return -1;
     }
 
     /** The shown post row whose text is content, or null. */
