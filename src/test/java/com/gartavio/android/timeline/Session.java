@@ -1,14 +1,28 @@
 package com.gartavio.android.timeline;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.gartavio.android.api.ApiRequest;
 import com.gartavio.android.api.operation.children.ChildrenAvailableOperation;
 import com.gartavio.android.api.operation.users.UserCreateOperation;
 import com.gartavio.android.api.operation.users.UsersMeOperation;
+import com.gartavio.android.service.PostService;
 import com.gartavio.android.testing.Backend;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import example.app.server.Store;
 
@@ -51,6 +65,38 @@ final class Session {
             friend.childIds.add(child.id);
             return friend;
         }
+    }
+
+    /**
+     * Runs the uploads PostService was started for, with the requests they send (Robolectric only
+     * records started services), until the service stops itself.
+     */
+    static void runUploads() {
+        Context context = RuntimeEnvironment.getApplication();
+        ServiceController<PostService> service = null;
+        for (int round = 0; round < 50 && (service == null || !shadowOf(service.get()).isStoppedBySelf()); round++) {
+            List<Intent> requests = new ArrayList<>();
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (!PostService.class.getName().equals(intent.getComponent().getClassName())) {
+                    requests.add(intent);
+                } else {
+                    if (service == null) service = Robolectric.buildService(PostService.class, intent).create();
+                    service.withIntent(intent).startCommand(0, round);
+                }
+            }
+            for (Intent request : requests) context.startService(request);
+            Backend.runRequests();
+            Views.settle();
+        }
+        if (service != null) service.destroy();
+    }
+
+    /** A JPEG file of the given size, as a photo the user picks. */
+    static Uri photo(int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + (++accounts) + ".jpg");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return Uri.fromFile(file);
     }
 
     Context context() {

@@ -43,6 +43,22 @@ final class Views {
         return null;
     }
 
+    /** The shown view whose text is the given one. */
+    static View button(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The position in the list of the shown row holding the text. */
     static int row(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
