@@ -69,12 +69,12 @@ final class Session {
 
     /**
      * Runs the uploads PostService was started for, with the requests they send (Robolectric only
-     * records started services), until the service stops itself.
+     * records started services), until the service stops itself or no request is left.
      */
     static void runUploads() {
         Context context = RuntimeEnvironment.getApplication();
         ServiceController<PostService> service = null;
-        for (int round = 0; round < 50 && (service == null || !shadowOf(service.get()).isStoppedBySelf()); round++) {
+        for (int quiet = 0; quiet < 2 && (service == null || !shadowOf(service.get()).isStoppedBySelf()); ) {
             List<Intent> requests = new ArrayList<>();
             Intent intent;
             while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -82,9 +82,10 @@ final class Session {
                     requests.add(intent);
                 } else {
                     if (service == null) service = Robolectric.buildService(PostService.class, intent).create();
-                    service.withIntent(intent).startCommand(0, round);
+                    service.withIntent(intent).startCommand(0, 1);
                 }
             }
+            quiet = requests.isEmpty() ? quiet + 1 : 0;
             for (Intent request : requests) context.startService(request);
             Backend.runRequests();
             Views.settle();
