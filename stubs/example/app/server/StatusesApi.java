@@ -81,7 +81,8 @@ final class StatusesApi {
                 "gender", u.gender, "avatar", AccountApi.userJson(u).get("avatar"));
     }
 
-    // A post as PostDelegate.preparePost reads it, for the viewing user (allow_write: may edit it).
+    // A post as PostDelegate.preparePost reads it, for the viewing user (allow_write: may edit it);
+    // a post written for a known task carries the task as TaskMapper.taskResult reads it.
     static Map<String, Object> postJson(Store s, Store.Post p, Store.User viewer) {
         List<Object> media = new ArrayList<>();
         for (int i = 0; i < p.media.size(); i++) {
@@ -117,6 +118,12 @@ final class StatusesApi {
                 "children", List.of(ChildrenApi.shortJson(s.children.get(p.childId))),
                 "media", media);
         if (video != null) json.put("tube", video);
+        Store.Task task = s.tasks.get(p.taskId);
+        if (task != null) {
+            Map<String, Object> category = Json.obj("id", task.categoryId, "name", task.categoryName);
+            json.put("task", Json.obj("id", task.id, "title", task.title, "difficulty", task.difficulty, "tags", List.of(),
+                    "category", category, "categories", List.of(category), "completed", true, "post_uuid", p.uuid));
+        }
         if ("milestone".equals(p.type)) {
             json.put("milestone", Json.obj("id", p.milestoneId, "event", Json.obj("id", p.event),
                     "value", Json.obj("value", p.value, "delta", p.value - previousValue(s, p))));

@@ -152,6 +152,20 @@ public final class Store {
         }
     }
 
+    // A task of the catalogue, as a post written for it carries it.
+    public static final class Task {
+        public final int id;
+        public String title, difficulty = "easy", categoryName;
+        public int categoryId;
+
+        public Task(int id, String title, int categoryId, String categoryName) {
+            this.id = id;
+            this.title = title;
+            this.categoryId = categoryId;
+            this.categoryName = categoryName;
+        }
+    }
+
     // What happened to a user's post (comment_new, like_new), for notification/list.
     public static final class Notification {
         public final int id, userId, actorId;
@@ -197,6 +211,7 @@ public final class Store {
     public final Map<String, Comment> comments = new LinkedHashMap<>();       // uuid -> comment
     public final Map<String, Photo> photos = new LinkedHashMap<>();           // slug -> photo
     public final List<Notification> notifications = new ArrayList<>();
+    public final Map<Integer, Task> tasks = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;

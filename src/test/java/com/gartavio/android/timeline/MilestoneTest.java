@@ -10,6 +10,7 @@ import com.gartavio.android.R;
 import com.gartavio.android.activity.MainActivity;
 import com.gartavio.android.activity.UpdateStatusActivity;
 import com.gartavio.android.data.PreferenceManager;
+import com.gartavio.android.fragment.TimelineFragment;
 import com.gartavio.android.testing.Backend;
 import com.gartavio.android.utils.Units;
 
@@ -44,6 +45,16 @@ public class MilestoneTest {
         assertEquals(12.5, weight.value, 0.001);
         assertTrue(Views.texts(main).contains("12 kg 500 g"));
 
+        // edited from the post's menu: 13 kg 500 g
+        TimelineFragment timeline = (TimelineFragment) main.getSupportFragmentManager().findFragmentById(R.id.frContainer);
+        Views.post(timeline.getListView(), "").findViewById(R.id.ibMenu).performClick();
+        Views.menu(3);
+        write = Robolectric.buildActivity(UpdateStatusActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        pick(write, R.id.npKg2, 3);
+        shadowOf(write).clickMenuItem(R.id.id_menu_done);
+        Session.runUploads();
+        assertEquals(13.5, weight.value, 0.001);
+
         // in imperial units: 2 feet 10 inches, and the weight shown in pounds
         PreferenceManager.getInstance(session.context()).setMeasurement(Units.Measurement.BRITISH);
         write = open(main, R.id.fabStatusGrowth);
@@ -57,7 +68,7 @@ public class MilestoneTest {
         main.onNavigationItemSelected(main.binding.leftDrawer.getMenu().findItem(R.id.nav_news));
         main.onNavigationItemSelected(main.binding.leftDrawer.getMenu().findItem(R.id.nav_timeline));
         Backend.runRequests();
-        assertTrue(Views.texts(main).containsAll(java.util.List.of("2' 10''", "27 lbs 9 oz")));
+        assertTrue(Views.texts(main).containsAll(java.util.List.of("2' 10''", "29 lbs 12 oz")));
     }
 
     static UpdateStatusActivity open(MainActivity main, int fab) {

@@ -13,7 +13,9 @@ import android.widget.ListView;
 import com.gartavio.android.R;
 import com.gartavio.android.activity.CommentActivity;
 import com.gartavio.android.activity.NoAccessActivity;
+import com.gartavio.android.activity.UpdateStatusActivity;
 import com.gartavio.android.activity.ViewPostActivity;
+import com.gartavio.android.fragment.ShareStatusDialogFragment;
 import com.gartavio.android.testing.Backend;
 
 import java.util.UUID;
@@ -80,6 +82,31 @@ public class PostTest {
         Backend.runRequests();
         assertFalse(Views.texts(view).contains("Bravo!"));
         assertEquals(1, session.store.comments.size() - session.commentsBefore);
+    }
+
+    @Test
+    public void taskPostAsksToShareAndRemembersTheAnswer() throws Exception {
+        Session session = Session.signIn();
+        session.user.emailVerified = true;
+        session.refreshAccount();
+        session.store.tasks.put(5, new Store.Task(5, "Draw a cat", 2, "Creativity"));
+        UpdateStatusActivity write = Robolectric.buildActivity(UpdateStatusActivity.class, UpdateStatusActivity.get(
+                session.context(), UpdateStatusActivity.Type.SIMPLE, null, 5, null)).setup().get();
+        ((EditText) write.findViewById(R.id.edtPost)).setText("Our cat");
+        shadowOf(write).clickMenuItem(R.id.id_menu_done);
+        Session.runUploads();
+        ViewPostActivity view = Robolectric.buildActivity(ViewPostActivity.class,
+                Views.started(write, ViewPostActivity.class)).setup().get();
+        Views.settle();
+        ShareStatusDialogFragment dialog = (ShareStatusDialogFragment) view.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag("share_statuses_dialog_fragment");
+        dialog.binding.cbRemember.setChecked(true);
+        dialog.binding.btnShare.performClick();
+        Backend.runRequests();
+        Store.Post post = session.store.posts.values().iterator().next();
+        assertTrue(post.isPublic);
+        assertEquals("yes", session.user.rateShare);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(view).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -50,10 +50,15 @@ final class Session {
             session.child = session.store.createChild(session.user, "Mia", "girl", "2021-05-01", 1);
             for (String name : moreChildren) session.store.createChild(session.user, name, "boy", "2023-02-01", 1);
         }
-        new UsersMeOperation().execute(context, ApiRequest.me());
+        session.refreshAccount();
         new ChildrenAvailableOperation().execute(context, ApiRequest.childrenRequest());
         session.commentsBefore = session.store.comments.size();
         return session;
+    }
+
+    /** Stores the account as the server has it now (users/me). */
+    void refreshAccount() throws Exception {
+        new UsersMeOperation().execute(context(), ApiRequest.me());
     }
 
     /** Another account on the server, a relative of the child. */

@@ -42,8 +42,7 @@ public class StickerTest {
 
         // the server knows the account as premium from the next sign-in on
         session.user.accountStatus = "premium";
-        new com.gartavio.android.api.operation.users.UsersMeOperation().execute(session.context(),
-                com.gartavio.android.api.ApiRequest.me());
+        session.refreshAccount();
         write = withPhoto(main);
         write.findViewById(R.id.ivAddSticker).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(write).getNextStartedActivityForResult();
