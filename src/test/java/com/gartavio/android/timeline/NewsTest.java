@@ -1,78 +1,65 @@
 package com.gartavio.android.timeline;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
 
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.gartavio.android.R;
-import com.gartavio.android.activity.MainActivity;
-import com.gartavio.android.activity.ViewPostActivity;
+import com.gartavio.android.activity.*;
 import com.gartavio.android.fragment.NewsFragment;
 import com.gartavio.android.testing.Backend;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import example.app.server.Store;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class NewsTest {
+public class NewsTest extends Diary {
 
     @Test
     public void showsSharedPostsWithTheCardActions() throws Exception {
-        Session session = Session.signIn();
-        Store.Child tom = session.stranger("Eve", "Tom");
-        Store.Post walk = session.post(session.store.users.get(tom.ownerId), tom, "Tom walks", "2024-03-01 10:00:00");
-        Store.Post talk = session.post(session.store.users.get(tom.ownerId), tom, "Tom talks", "2024-03-02 10:00:00");
-        Store.Post own = session.post(session.user, "Mia sings", "2024-03-03 10:00:00");
-        session.post(session.user, "Not shared", "2024-03-04 10:00:00");
+        signIn();
+        Store.Child tom = stranger("Tom");
+        Store.Post walk = post(store.users.get(tom.ownerId), tom, "Tom walks", "2024-03-01 10:00:00");
+        Store.Post talk = post(store.users.get(tom.ownerId), tom, "Tom talks", "2024-03-02 10:00:00");
+        Store.Post own = post(user, "Mia sings", "2024-03-03 10:00:00");
+        post(user, "Not shared", "2024-03-04 10:00:00");
         walk.isPublic = talk.isPublic = own.isPublic = true;
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onNavigationItemSelected(main.binding.leftDrawer.getMenu().findItem(R.id.nav_news));
-        Backend.runRequests();
-        NewsFragment news = (NewsFragment) main.getSupportFragmentManager().findFragmentById(R.id.frContainer);
+        MainActivity main = main();
+        NewsFragment news = (NewsFragment) show(main, R.id.nav_news);
         ListView list = news.getListView();
-        assertTrue(Views.texts(main).containsAll(java.util.List.of("Tom walks", "Tom talks", "Mia sings")));
-        assertFalse(Views.texts(main).contains("Not shared"));
+        assertTrue(texts(main).containsAll(java.util.List.of("Tom walks", "Tom talks", "Mia sings")));
+        assertFalse(texts(main).contains("Not shared"));
 
-        Views.post(list, "Tom walks").findViewById(R.id.tvLike).performClick();
+        click(list, "Tom walks", R.id.tvLike);
         Backend.runRequests();
-        assertTrue(walk.likes.contains(session.user.id));
-        Views.post(list, "Tom talks").findViewById(R.id.ibMenu).performClick();
-        Views.menu(4);
+        assertTrue(walk.likes.contains(user.id));
+        click(list, "Tom talks", R.id.ibMenu);
+        menu(4);
         Backend.runRequests();
         assertEquals(main.getString(R.string.news_complain_reply), ShadowToast.getTextOfLatestToast());
-        assertTrue(talk.abuses.contains(session.user.id));
+        assertTrue(talk.abuses.contains(user.id));
 
         // a like on a post its author stopped sharing meanwhile is refused (403) and undone
         talk.isPublic = false;
-        Views.post(list, "Tom talks").findViewById(R.id.tvLike).performClick();
+        click(list, "Tom talks", R.id.tvLike);
         Backend.runRequests();
-        assertEquals("0", ((TextView) Views.post(list, "Tom talks").findViewById(R.id.tvLike)).getText().toString());
+        assertEquals("0", ((TextView) card(list, "Tom talks").findViewById(R.id.tvLike)).getText().toString());
         assertTrue(talk.likes.isEmpty());
 
         // the own post: stop sharing it, and it leaves the news on the next refresh
-        Views.post(list, "Mia sings").findViewById(R.id.ibMenu).performClick();
-        Views.menu(2);
+        click(list, "Mia sings", R.id.ibMenu);
+        menu(2);
         Backend.runRequests();
         assertFalse(own.isPublic);
         news.onRefresh();
         Backend.runRequests();
-        assertNull(Views.post(list, "Mia sings"));
-        assertNull(Views.post(list, "Tom talks"));
+        assertNull(card(list, "Mia sings"));
+        assertNull(card(list, "Tom talks"));
 
-        Views.post(list, "Tom walks").findViewById(R.id.tvComm).performClick();
-        assertEquals(ViewPostActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(list, "Tom walks", R.id.tvComm);
+        assertNotNull(started(main, ViewPostActivity.class));
     }
 }

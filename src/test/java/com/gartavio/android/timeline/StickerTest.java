@@ -1,75 +1,53 @@
 package com.gartavio.android.timeline;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.*;
 
 import com.gartavio.android.R;
-import com.gartavio.android.activity.MainActivity;
-import com.gartavio.android.activity.StickerActivity;
-import com.gartavio.android.activity.UpdateStatusActivity;
+import com.gartavio.android.activity.*;
 import com.gartavio.android.activity.promo.GoldActivity;
-import com.gartavio.android.testing.Backend;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import example.app.server.Store;
-
-@RunWith(RobolectricTestRunner.class)
-public class StickerTest {
+public class StickerTest extends Diary {
 
     @Test
     public void premiumUsersPutStickersOnAPhoto() throws Exception {
-        Session session = Session.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.runRequests();
-
+        signIn();
+        MainActivity main = main();
         // a free account is sent to the paywall
         UpdateStatusActivity write = withPhoto(main);
         write.findViewById(R.id.ivAddSticker).performClick();
-        assertEquals(GoldActivity.class.getName(), shadowOf(write).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(started(write, GoldActivity.class));
 
         // the server knows the account as premium from the next sign-in on
-        session.user.accountStatus = "premium";
-        session.refreshAccount();
+        user.accountStatus = "premium";
+        refreshAccount();
         write = withPhoto(main);
         write.findViewById(R.id.ivAddSticker).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(write).getNextStartedActivityForResult();
         StickerActivity stickers = Robolectric.buildActivity(StickerActivity.class, edit.intent).setup().get();
-        RecyclerView list = stickers.findViewById(R.id.rvStickers);
-        View sticker = list.findViewWithTag(R.drawable.img_sticker_angel);
-        long now = SystemClock.uptimeMillis();
-        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        View sticker = stickers.findViewById(R.id.rvStickers).findViewWithTag(R.drawable.img_sticker_angel);
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(1, stickers.binding.photoSortr.getEntities().size());
-        shadowOf(stickers).clickMenuItem(R.id.id_menu_done);
+        done(stickers);
         Intent result = shadowOf(stickers).getResultIntent();
-        assertTrue(!result.getStringExtra("uri").equals(edit.intent.getStringExtra("uri")));
+        assertNotEquals(edit.intent.getStringExtra("uri"), result.getStringExtra("uri"));
         shadowOf(write).receiveResult(edit.intent, shadowOf(stickers).getResultCode(), result);
-
-        shadowOf(write).clickMenuItem(R.id.id_menu_done);
-        Session.runUploads();
-        Store.Post post = session.store.posts.values().iterator().next();
-        assertEquals(1, post.media.size());
+        done(write);
+        runUploads();
+        assertEquals(1, store.posts.values().iterator().next().media.size());
     }
 
     static UpdateStatusActivity withPhoto(MainActivity main) throws Exception {
-        main.findViewById(R.id.fabStatusPhoto).performClick();
-        UpdateStatusActivity write = Robolectric.buildActivity(UpdateStatusActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        WritePostTest.crop(write, Session.photo(64, 48));
-        Views.settle();
+        UpdateStatusActivity write = WritePostTest.write(main, R.id.fabStatusPhoto);
+        WritePostTest.crop(write, photo(64, 48));
         return write;
     }
 }
