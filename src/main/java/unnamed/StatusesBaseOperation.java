@@ -54,8 +54,9 @@ public abstract class StatusesBaseOperation extends ApiAuthorizedOperation {
     }
 
     /**
-     * The reply is a JSON array of posts, each as statuses/show gives one. The result bundle gives the number of posts stored ("post_count") and the uuid of the last one
-     * ("post_uuid_last", only when there is one).
+     * The reply is a JSON array of posts, each as statuses/show gives one. The result bundle gives
+     * the number of posts stored ("post_count") and the uuid of the last one ("post_uuid_last",
+     * only when there is one).
      */
     @Nullable
     @Override

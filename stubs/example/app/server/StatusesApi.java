@@ -2,7 +2,8 @@
 // the diary endpoints: statuses/timeline, statuses/news, statuses/show, statuses/update, statuses/edit,
 // statuses/update_with_milestone, statuses/edit_with_milestone, statuses/changelike, statuses/delete,
 // statuses/abuse, statuses/share, statuses/take_away_share, comments/status, comments/update,
-// comments/edit, comments/delete and photos/upload. Posts are answered in the shape PostDelegate reads.
+// comments/edit, comments/delete and photos/upload. Posts are answered in the shape PostDelegate reads;
+// likes and comments by others become notifications of the post's author.
 package example.app.server;
 
 import java.io.ByteArrayInputStream;
@@ -216,7 +217,9 @@ final class StatusesApi {
         }
         Store.Post post = s.posts.get(uuid);
         if (post != null && (post.authorId != user.id || post.childId != child.id)) throw ApiError.invalid("uuid", "unique");
-        int taskId = call.text("task_id") == null ? 0 : Integer.parseInt(call.text("task_id"));
+        String task = call.text("task_id");
+        if (task != null && !task.matches("\\d{1,9}")) throw ApiError.invalid("task_id", "integer");
+        int taskId = task == null ? 0 : Integer.parseInt(task);
         for (Store.Post p : s.posts.values()) {
             if (taskId != 0 && p.taskId == taskId && p.childId == child.id && p != post) {
                 throw ApiError.message(400, "Specified task already completed!");

@@ -1,7 +1,8 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
 // its in-memory data: users, access/refresh tokens with expiry, social identities, e-mail sign-in
 // tokens, e-mail activation hashes, push devices, an outbox of the mails it would have sent,
-// children with their relatives, posts (statuses), their comments, and uploaded photos.
+// children with their relatives, posts (statuses), their comments, uploaded photos, the users'
+// notifications and the tasks posts are written for.
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
