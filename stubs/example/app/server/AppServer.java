@@ -56,6 +56,7 @@ public final class AppServer {
         TasksApi.register(this);
         CoursesApi.register(this);
         DashboardApi.register(this);
+        StatusesApi.register(this);
     }
 
     public static AppServer start(int port) {

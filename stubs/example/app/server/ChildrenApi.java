@@ -100,6 +100,12 @@ final class ChildrenApi {
         return values.isEmpty() ? null : measurement(values.lastEntry().getValue());
     }
 
+    // The short form a post carries in "children".
+    static Map<String, Object> shortJson(Store.Child c) {
+        return Json.obj("id", c.id, "name", c.name, "gender", c.gender, "birthdate", c.birthdate,
+                "deleted_at", null, "avatar", avatar(c.photoSlug));
+    }
+
     // The child as the viewer sees it; is_invited while the viewer's relation waits for confirmation.
     static Map<String, Object> childJson(Store s, Store.Child child, Store.User viewer) {
         Store.Relative relative = child.relatives.get(viewer.id);

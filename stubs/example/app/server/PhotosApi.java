@@ -3,6 +3,12 @@
 // background_slug) and the other operations then name.
 package example.app.server;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
 final class PhotosApi {
 
     private PhotosApi() {
@@ -20,6 +26,15 @@ final class PhotosApi {
         Call.Upload file = call.files.get("qqfile");
         if (file == null || file.data.length == 0) throw ApiError.invalid("qqfile", "required");
         Store.Photo photo = s.newPhoto(user, file.fileName, file.contentType, file.data);
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(file.data));
+            if (image != null) {
+                photo.width = image.getWidth();
+                photo.height = image.getHeight();
+            }
+        } catch (IOException ignored) {
+            // not an image the JDK reads: its size stays unknown (0)
+        }
         return Json.obj("photo_slug", photo.slug, "photo_uri", Store.photoUrl(photo.slug, "original"));
     }
 }

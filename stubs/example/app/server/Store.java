@@ -4,7 +4,8 @@
 // users' notifications (also sent as pushes), children with their relatives, invite codes and
 // measurements, badges, uploaded photos, the forms ("profiles") with children's answers, the store
 // purchase tokens registered by users, users' answers to offers, and the task catalogue:
-// categories, tasks, courses with their quests, each child's task states and the users' dashboards.
+// categories, tasks, courses with their quests, each child's task states and the users' dashboards,
+// and posts (statuses) with their comments.
 // AppServer runs every handler while holding this object's lock.
 package example.app.server;
 
@@ -120,19 +121,57 @@ public final class Store {
         }
     }
 
-    // A file sent to photos/upload.
+    // A file sent to photos/upload; its size is known when the JDK reads it as an image.
     public static final class Photo {
+        public final int id;
         public final String slug;
         public final int userId;
         public final String fileName, contentType;
         public final byte[] data;
+        public int width, height;
 
-        Photo(String slug, int userId, String fileName, String contentType, byte[] data) {
+        Photo(int id, String slug, int userId, String fileName, String contentType, byte[] data) {
+            this.id = id;
             this.slug = slug;
             this.userId = userId;
             this.fileName = fileName;
             this.contentType = contentType;
             this.data = data;
+        }
+    }
+
+    // A post (status) on a child's timeline: type "post" (text and photos) or "milestone" (event 2
+    // height, 3 weight, with a value in the units the app sent).
+    public static final class Post {
+        public final String uuid;
+        public final int seq, authorId, childId;
+        public String type = "post", content = "", published;
+        public boolean isPublic;
+        public int taskId;
+        public final List<String> media = new ArrayList<>();                  // photo slugs
+        public final Set<Integer> likes = new LinkedHashSet<>();
+        public final Set<Integer> abuses = new LinkedHashSet<>();
+        public int milestoneId, event;
+        public double value;
+
+        Post(int seq, String uuid, int authorId, int childId) {
+            this.seq = seq;
+            this.uuid = uuid;
+            this.authorId = authorId;
+            this.childId = childId;
+        }
+    }
+
+    public static final class Comment {
+        public final String uuid, postUuid, created;
+        public final int authorId;
+        public String content;
+
+        Comment(String uuid, String postUuid, int authorId, String created) {
+            this.uuid = uuid;
+            this.postUuid = postUuid;
+            this.authorId = authorId;
+            this.created = created;
         }
     }
 
@@ -203,6 +242,10 @@ public final class Store {
     public final List<Mail> outbox = new ArrayList<>();
     public final List<Notification> notifications = new ArrayList<>();
     public final Map<String, Photo> photos = new LinkedHashMap<>();           // slug -> photo
+    public final Map<String, Post> posts = new LinkedHashMap<>();             // uuid -> post
+    public final Map<String, Comment> comments = new LinkedHashMap<>();       // uuid -> comment
+    private int nextMilestoneId = 1;
+    private int nextPostSeq = 1;
     public final Map<Integer, Form> forms = new LinkedHashMap<>();
     public final Map<Integer, Question> questions = new LinkedHashMap<>();
     public final Map<String, Answer> answers = new LinkedHashMap<>();        // "child id:question id" -> answer
@@ -233,8 +276,34 @@ public final class Store {
         return user;
     }
 
+    public Post createPost(String uuid, User author, Child child) {
+        Post post = new Post(nextPostSeq++, uuid, author.id, child.id);
+        posts.put(uuid, post);
+        return post;
+    }
+
+    public Comment addComment(String uuid, Post post, User author, String content, String created) {
+        Comment comment = new Comment(uuid, post.uuid, author.id, created);
+        comment.content = content;
+        comments.put(uuid, comment);
+        return comment;
+    }
+
+    public int newMilestoneId() {
+        return nextMilestoneId++;
+    }
+
+    // Tells the post's author that someone else acted on it (comment_new, like_new).
+    public void notifyAuthor(Post post, User actor, String type) {
+        if (post.authorId != actor.id) {
+            String what = "comment_new".equals(type) ? " commented on your post" : " liked your post";
+            addNotification(post.authorId, type, actor.username(), actor.username() + what,
+                    "gartavio://post/" + post.uuid, SITE + "post/" + post.uuid);
+        }
+    }
+
     public Photo newPhoto(User owner, String fileName, String contentType, byte[] data) {
-        Photo photo = new Photo(newSecret(), owner.id, fileName, contentType, data);
+        Photo photo = new Photo(photos.size() + 1, newSecret(), owner.id, fileName, contentType, data);
         photos.put(photo.slug, photo);
         return photo;
     }
