@@ -89,8 +89,7 @@ public class FormsTest {
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             Backend.runRequests();
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
+            Backend.awaitLoaders();
         }
     }
 

@@ -50,10 +50,7 @@ public final class SignedIn {
     public static void settle() throws InterruptedException {
         ShadowLooper.idleMainLooper();
         Backend.runRequests();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        Backend.awaitLoaders();
     }
 
     // A list measured and laid out tall enough to hold all its rows as children.

@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.AsyncTask;
 
 import com.foxykeep.datadroid.service.RequestService;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,5 +70,27 @@ public final class Backend {
             ShadowLooper.idleMainLooper();
             controller.destroy();
         }
+    }
+
+    /**
+     * Runs the main looper until the loaders' background queries (AsyncTask's pool) and the main
+     * looper have been quiet a few rounds running.
+     */
+    public static void awaitLoaders() {
+        ThreadPoolExecutor loaders = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long deadline = System.currentTimeMillis() + 20_000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < deadline; ) {
+            ShadowLooper.idleMainLooper();
+            boolean busy = loaders.getActiveCount() > 0 || !loaders.getQueue().isEmpty()
+                    || !ShadowLooper.shadowMainLooper().isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -172,15 +172,7 @@ abstract class Diary {
 
     /** Lets the loaders' background queries finish and deliver on the main looper. */
     static void settle() {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        Backend.awaitLoaders();
     }
 
     /** Every visible text. */
