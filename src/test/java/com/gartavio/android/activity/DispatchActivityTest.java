@@ -5,10 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.gartavio.android.api.ApiRequestManager;
-import com.gartavio.android.data.PreferenceManager;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,12 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchActivityTest {
-
-    @Before
-    public void forgetEarlierTests() {
-        ApiRequestManager.instance = null;
-        PreferenceManager.instance = null;
-    }
 
     @Test
     public void firstStartWithoutAccountOpensTheIntro() {

@@ -21,7 +21,6 @@ import com.gartavio.android.framework.social.AccessTokenObject;
 import com.gartavio.android.testing.Backend;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +53,8 @@ public class RequestLayerTest {
         }
     }
 
-    // The app's singletons live as long as its process; each test is a fresh one.
     @Before
-    @After
-    public void freshProcess() {
-        ApiRequestManager.instance = null;
-        PreferenceManager.instance = null;
+    public void preferences() {
         prefs = PreferenceManager.getInstance(ApplicationController.get());
     }
 

@@ -10,7 +10,6 @@ import com.gartavio.android.api.ApiRequest;
 import com.gartavio.android.api.operation.children.ChildrenUpdateOperation;
 import com.gartavio.android.data.model.misc.ChildData;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChildDataTest {
-
-    @After
-    public void forgetPreferences() {
-        PreferenceManager.instance = null;
-    }
 
     private static Map<String, String> sent(ChildData data, boolean fromWizard) {
         Context context = RuntimeEnvironment.getApplication();

@@ -14,7 +14,6 @@ import com.gartavio.android.data.model.misc.UserAccount;
 import com.gartavio.android.data.model.post.Post;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ public class DatabaseHelperTest {
             + " children:[{id:3, name:'Bo', gender:'boy', birthdate:'2023-01-02', deleted_at:'', avatar:null}],"
             + " tube:{id:9, link:'https://v.example/9', preview:'//v.example/9.jpg', description:'d', title:'t', tube_id:'x9'},"
             + " media:[{id:11, slug:'s', order:0, src_width:1600, src_height:1200, w320:'a320', w480:null, w1080:'a1080'}]}";
-
-    @After
-    public void forgetPreferences() {
-        PreferenceManager.instance = null;
-    }
 
     private static int tableCount(SQLiteDatabase db) {
         Cursor c = db.rawQuery("SELECT count(*) FROM sqlite_master WHERE type = 'table'"

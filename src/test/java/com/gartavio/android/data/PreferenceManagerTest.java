@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.gartavio.android.data.model.misc.UserAccount;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +16,6 @@ import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceManagerTest {
-
-    @After
-    public void forgetPreferences() {
-        PreferenceManager.instance = null;
-    }
 
     @Test
     public void accountIsSavedMergedAndCleared() {

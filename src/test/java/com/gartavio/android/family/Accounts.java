@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
 
 import com.gartavio.android.activity.DispatchActivity;
@@ -14,9 +13,6 @@ import com.gartavio.android.testing.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 import example.app.server.Store;
 
@@ -92,18 +88,9 @@ final class Accounts {
 
     /** Runs the requests started so far, the loaders' queries, and what their results start. */
     static void settle() {
-        ThreadPoolExecutor loaders = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int quiet = 0; quiet < 3; ) {
-            ShadowLooper.idleMainLooper();
+        do {
             Backend.runRequests();
-            boolean busy = loaders.getActiveCount() > 0 || !loaders.getQueue().isEmpty()
-                    || !ShadowLooper.shadowMainLooper().isIdle();
-            quiet = busy ? 0 : quiet + 1;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+            Backend.awaitLoaders();
+        } while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
     }
 }

@@ -15,8 +15,6 @@ import com.gartavio.android.activity.MainActivity;
 import com.gartavio.android.activity.SignInActivity;
 import com.gartavio.android.activity.invitecode.ConfirmInviteCodeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 public class AppLinksTest {
 
     private static final String POST = "0b0b8e2c-6a5e-4b9e-9d0c-1f2e3d4c5b6a";
-
-    @Before
-    @After
-    public void fresh() {
-        SignedIn.end();
-    }
 
     private static Intent link(String uri) {
         return new Intent(DispatchActivity.ACTION_INTERNAL_VIEW, Uri.parse(uri));

@@ -15,8 +15,6 @@ import com.gartavio.android.data.HelperFactory;
 import com.gartavio.android.fragment.NotificationsFragment;
 import com.gartavio.android.testing.Backend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +29,6 @@ import example.app.server.Store;
 public class NotificationListTest {
 
     private final Store store = Backend.server().store();
-
-    @Before
-    @After
-    public void fresh() {
-        SignedIn.end();
-    }
 
     private static void settle() {
         ShadowLooper.idleMainLooper();

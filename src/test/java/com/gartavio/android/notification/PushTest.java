@@ -50,7 +50,6 @@ public class PushTest {
     @After
     public void fresh() {
         EventBusProvider.safeUnregister(this);
-        SignedIn.end();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.gartavio.android.notification;
 import android.content.Context;
 
 import com.gartavio.android.api.ApiRequest;
-import com.gartavio.android.api.ApiRequestManager;
 import com.gartavio.android.api.operation.users.UserCreateOperation;
 import com.gartavio.android.data.HelperFactory;
 import com.gartavio.android.data.PreferenceManager;
@@ -21,8 +20,6 @@ final class SignedIn {
 
     static Store.User start() throws Exception {
         Store store = Backend.server().store();
-        ApiRequestManager.instance = null;
-        PreferenceManager.instance = null;
         Context context = RuntimeEnvironment.getApplication();
         new UserCreateOperation().execute(context, ApiRequest.userCreate("Ann", "Lee", "links" + (++accounts) + "@app.example", null));
         PreferenceManager pm = PreferenceManager.getInstance(context);
@@ -38,10 +35,5 @@ final class SignedIn {
         synchronized (store) {
             return store.users.get(pm.getUserId());
         }
-    }
-
-    static void end() {
-        ApiRequestManager.instance = null;
-        PreferenceManager.instance = null;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.gartavio.android.api.ApiRequestManager;
 import com.gartavio.android.data.HelperFactory;
 import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.data.model.Children;
@@ -69,7 +68,5 @@ final class Shop {
 
     static void reset() {
         BillingClient.setTestPurchases(null);
-        PreferenceManager.instance = null;
-        ApiRequestManager.instance = null;
     }
 }

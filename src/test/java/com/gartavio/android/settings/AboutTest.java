@@ -13,10 +13,8 @@ import android.widget.TextView;
 import com.gartavio.android.BuildConfig;
 import com.gartavio.android.R;
 import com.gartavio.android.activity.MainActivity;
-import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.testing.Backend;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +25,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
-
-    @After
-    public void forgetPreferences() {
-        PreferenceManager.instance = null;
-    }
 
     @Test
     public void showsTheVersionAndOpensTheTermsInABrowser() throws Exception {

@@ -13,11 +13,9 @@ import android.widget.EditText;
 
 import com.gartavio.android.BuildConfig;
 import com.gartavio.android.R;
-import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.framework.ad.AdBanner;
 import com.gartavio.android.framework.ad.controller.AppRaterBannerController;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +26,6 @@ import example.app.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
-
-    @After
-    public void forgetPreferences() {
-        PreferenceManager.instance = null;
-    }
 
     @Test
     public void lowRatingSendsAMailWithTheDeviceAndAccountHeader() throws Exception {

@@ -31,11 +31,9 @@ import com.gartavio.android.api.ApiRequest;
 import com.gartavio.android.api.ApiRequestManager;
 import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.data.model.misc.UserAccount;
-import com.gartavio.android.framework.firebase.FirebaseTokenProvider;
 import com.gartavio.android.testing.Backend;
 import com.gartavio.android.utils.Units;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,12 +54,6 @@ import example.app.server.Store;
 public class SettingsTest {
 
     private final Store store = Backend.server().store();
-
-    @After
-    public void forgetSingletons() {
-        PreferenceManager.instance = null;
-        FirebaseTokenProvider.instance = null;
-    }
 
     private static SettingsActivity open() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
