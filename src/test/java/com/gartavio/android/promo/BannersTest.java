@@ -83,7 +83,7 @@ public class BannersTest {
                     + "', post_type:'post', content:'hi', published:'2024-05-01T10:00:00', num_comments:0, num_likes:0,"
                     + " user_liked:false, is_public:true, allow_share:true, allow_write:true, allow_delete:true,"
                     + " author:{id:" + user.id + ", username:'ann', uri:'/u/ann', gender:'f', avatar:null}, children:[{id:"
-                    + (100 + user.id) + ", name:'Bo', gender:'boy', birthdate:'2023-01-10', deleted_at:'', avatar:null}]}"), "timeline", i);
+                    + Shop.childId(user) + ", name:'Bo', gender:'boy', birthdate:'2023-01-10', deleted_at:'', avatar:null}]}"), "timeline", i);
         }
         AppRaterView rater = (AppRaterView) banner();
         install(Intent.ACTION_SENDTO, "mailto");

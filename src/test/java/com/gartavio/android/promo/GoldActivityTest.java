@@ -43,8 +43,8 @@ public class GoldActivityTest {
     @Test
     public void paywallSellsGoldAndOpensTheLockedTaskAfterThePurchase() throws Exception {
         Store.User user = Shop.signIn(LocalDate.now().minusMonths(30).toString());
-        Intent paywall = GoldActivity.get(RuntimeEnvironment.getApplication(), GoldActivity.SLIDE_GOLD, 100 + user.id);
-        Intent task = ViewTaskActivity.get(RuntimeEnvironment.getApplication(), 5, 100 + user.id);
+        Intent paywall = GoldActivity.get(RuntimeEnvironment.getApplication(), GoldActivity.SLIDE_GOLD, Shop.childId(user));
+        Intent task = ViewTaskActivity.get(RuntimeEnvironment.getApplication(), 5, Shop.childId(user));
         paywall.putExtra(PurchaseActivity.PARAM_RETURN_INTENT, task);
         GoldActivity gold = Robolectric.buildActivity(GoldActivity.class, paywall).setup().get();
         PartialBuyView buy = gold.binding.partialBuyView;

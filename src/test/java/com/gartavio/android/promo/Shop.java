@@ -24,14 +24,20 @@ final class Shop {
     private Shop() {
     }
 
+    // The id of the user's child.
+    static int childId(Store.User user) {
+        return user.childIds.iterator().next();
+    }
+
     static Store.User signIn(String birthdate) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Store store = Backend.server().store();
         Store.User user;
+        int childId;
         UserAccount account = new UserAccount();
         synchronized (store) {
             user = store.createUser();
-            user.childIds.add(100 + user.id);
+            childId = store.createChild(user, "Bo", birthdate, "boy", 1).id;
             account.setAccessToken(store.newAccessToken(user.id).value);
             account.setRefreshToken(store.newRefreshToken(user.id).value);
         }
@@ -40,7 +46,7 @@ final class Shop {
         account.setIsCheckChildren(true);
         PreferenceManager preferences = PreferenceManager.getInstance(context);
         preferences.saveUserAccount(account);
-        Children child = new Children(100 + user.id);
+        Children child = new Children(childId);
         child.setBirthdate(birthdate);
         child.setIsMine(true);
         HelperFactory.getHelper().getChildrenDao().create(child);

@@ -27,6 +27,7 @@ final class SignedIn {
         Store s = Backend.server().store();
         UserAccount account = new UserAccount();
         Store.User u;
+        int childId;
         synchronized (s) {
             u = s.createUser();
             u.firstname = "Ann";
@@ -34,14 +35,14 @@ final class SignedIn {
             u.gender = "female";
             u.email = "ann" + u.id + "@gmail.com";
             u.networks.add("email");
-            u.childIds.add(u.id);
+            childId = s.createChild(u, "Mia", "2020-01-01", "girl", 1).id;
             if (premium) u.accountStatus = "premium";
             account.setAccessToken(s.newAccessToken(u.id).value);
             account.setRefreshToken(s.newRefreshToken(u.id).value);
         }
         account.setId(u.id);
         PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).saveUserAccount(account);
-        Children child = new Children(u.id);
+        Children child = new Children(childId);
         child.setBirthdate("2020-01-01");
         HelperFactory.getHelper().getChildrenDao().create(child);
         ApiRequestManager.get().execute(ApiRequest.me(), null);
