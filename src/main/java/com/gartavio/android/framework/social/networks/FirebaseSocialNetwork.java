@@ -30,6 +30,7 @@ import com.gartavio.android.framework.social.callbacks.AccessTokenCallback;
 import com.gartavio.android.framework.social.callbacks.SocialUserCallback;
 import com.gartavio.android.framework.social.exceptions.CancelSocialException;
 import com.gartavio.android.framework.social.exceptions.SocialNetworkException;
+import com.gartavio.android.utils.DisplayUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -170,7 +171,7 @@ public class FirebaseSocialNetwork extends SocialNetwork {
         final EditText editText = new EditText(activity);
         editText.setInputType(inputType);
         FrameLayout frame = new FrameLayout(activity);
-        int padding = (int) (24 * activity.getResources().getDisplayMetrics().density);
+        int padding = DisplayUtils.dpiToPx(activity, 24);
         frame.setPadding(padding, 0, padding, 0);
         frame.addView(editText);
 
