@@ -91,7 +91,8 @@ final class InviteCodeApi {
     }
 
     // POST invitecode/apply: code, kinship. The user becomes a relative, at once when the code
-    // confirms automatically, else once the owner confirms. Answer: {"child_id","status"}.
+    // confirms automatically, else once the owner confirms, whom a notification links to the request.
+    // Answer: {"child_id","status"}.
     private static Object apply(Store s, Call call) throws ApiError {
         Store.User user = AccountApi.authorize(s, call);
         Store.Child child = joinable(s, call, user);
@@ -99,6 +100,11 @@ final class InviteCodeApi {
         Store.InviteCode code = s.inviteCodes.get(call.require("code"));
         code.usesLeft--;
         Store.Relative r = s.relate(user, child, kinship, code.autoConfirm);
+        if (!code.autoConfirm) {
+            String link = "invite/confirm/" + r.id + "/" + kinship;
+            s.addNotification(child.ownerId, "kinship_alarm", user.username(), user.username() + " asks to join " + child.name,
+                    "gartavio://" + link, Store.SITE + link);
+        }
         return Json.obj("child_id", child.id, "status", r.status);
     }
 

@@ -30,6 +30,15 @@ final class PurchasesApi {
         return m.find() ? (m.group(1) != null ? m.group(1) : m.group(2)) : null;
     }
 
+    // A subscription of the app or the product of a course.
+    static boolean sold(Store s, String product) {
+        if (PRODUCTS.contains(product)) return true;
+        for (Store.Course c : s.courses.values()) {
+            if (!c.product.isEmpty() && c.product.equals(product)) return true;
+        }
+        return false;
+    }
+
     // POST purchases/subscribe: shop_details (receipt JSON), platform, cost_in_micros, currency.
     // 400 when the receipt names no product the app sells or is not a completed purchase,
     // 403 when its token was already registered by another user. Answer: the account status and purchases.
@@ -38,7 +47,7 @@ final class PurchasesApi {
         String receipt = call.require("shop_details");
         String product = receiptField(receipt, "productId");
         String token = receiptField(receipt, "purchaseToken");
-        if (product == null || !PRODUCTS.contains(product)) throw ApiError.invalid("shop_details", "productId");
+        if (product == null || !sold(s, product)) throw ApiError.invalid("shop_details", "productId");
         if (token == null) throw ApiError.invalid("shop_details", "purchaseToken");
         String state = receiptField(receipt, "purchaseState");
         if (state != null && !state.equals("0")) throw ApiError.invalid("shop_details", "purchaseState");

@@ -1,5 +1,5 @@
 // Stands in for the app's server (https://app.example/api/<version>/<method>, which can't be had here):
-// the diary endpoints: statuses/timeline, statuses/news, statuses/show, statuses/update, statuses/edit,
+// the diary endpoints: statuses/timeline, statuses/news, statuses/accepted, statuses/show, statuses/update, statuses/edit,
 // statuses/update_with_milestone, statuses/edit_with_milestone, statuses/changelike, statuses/delete,
 // statuses/abuse, statuses/share, statuses/take_away_share, comments/status, comments/update,
 // comments/edit and comments/delete. Posts are answered in the shape PostDelegate reads;
@@ -7,6 +7,7 @@
 package example.app.server;
 
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -32,6 +33,7 @@ final class StatusesApi {
         Store s = app.store();
         app.route("GET", "statuses/timeline", call -> timeline(s, call));
         app.route("GET", "statuses/news", call -> news(s, call));
+        app.route("GET", "statuses/accepted", call -> accepted(s, call));
         app.route("GET", "statuses/show", call -> postJson(s, readable(s, call), AccountApi.authorize(s, call)));
         app.route("POST", "statuses/update", call -> update(s, call, false));
         app.route("POST", "statuses/update_with_milestone", call -> update(s, call, true));
@@ -178,6 +180,17 @@ final class StatusesApi {
         return page(s, posts, call, user);
     }
 
+    // GET statuses/accepted: task_id. The shared posts made about that task.
+    private static Object accepted(Store s, Call call) throws ApiError {
+        Store.User user = AccountApi.authorize(s, call);
+        int taskId = TasksApi.number(call, "task_id");
+        List<Store.Post> posts = new ArrayList<>();
+        for (Store.Post p : s.posts.values()) {
+            if (p.isPublic && p.taskId == taskId) posts.add(p);
+        }
+        return page(s, posts, call, user);
+    }
+
     // The media[1..n] slugs, each a photo the user uploaded.
     private static List<String> media(Store s, Call call, Store.User user) throws ApiError {
         List<String> slugs = new ArrayList<>();
@@ -201,6 +214,7 @@ final class StatusesApi {
     // POST statuses/update: id (child), uuid, content, published, media[n], task_id.
     // POST statuses/update_with_milestone: id (child), uuid, published, event_id (2 height, 3 weight), value, task_id.
     // The poster must be a relative allowed to post; a uuid already written by the same user is updated.
+    // A post with the id of a known task completes that task for the child.
     private static Object update(Store s, Call call, boolean milestone) throws ApiError {
         Store.User user = AccountApi.authorize(s, call);
         Store.Child child = ChildrenApi.child(s, call, "id");
@@ -237,6 +251,10 @@ final class StatusesApi {
         if (post == null) post = s.createPost(uuid, user, child);
         post.published = call.text("published") != null ? call.text("published") : now("yyyy-MM-dd HH:mm:ss");
         post.taskId = taskId;
+        if (s.tasks.containsKey(taskId)) {
+            Store.TaskState state = s.taskState(child.id, taskId);
+            if (state.completed == null) state.completed = Instant.now().toString();
+        }
         if (milestone) {
             post.type = "milestone";
             if (post.milestoneId == 0) post.milestoneId = s.newMilestoneId();

@@ -107,6 +107,7 @@ public final class Store {
         public final int id, userId;
         public final String type, title, message, actionUri, webUri, date;
         public boolean read;
+        public String badge;                                                  // a badge notice's badge, as JSON
 
         Notification(int id, int userId, String type, String title, String message, String actionUri,
                      String webUri, String date) {
@@ -429,6 +430,15 @@ public final class Store {
         return n;
     }
 
+    // The user earns the badge at the level (a level above 1 makes a multilevel notice).
+    public synchronized Notification award(User user, Badge badge, int level) {
+        user.badges.put(badge.id, level);
+        Notification n = addNotification(user.id, level > 1 ? "badge_new_multilevel" : "badge_new", badge.name,
+                "You have a new badge: " + badge.name, null, SITE + "badge/" + badge.id);
+        n.badge = Json.write(Json.obj("id", badge.id, "title", badge.name, "level", level));
+        return n;
+    }
+
     public synchronized int unreadCount(int userId) {
         int count = 0;
         for (Notification n : notifications) {
@@ -448,6 +458,7 @@ public final class Store {
         data.put("action_uri_1", String.valueOf(n.actionUri));   // FCM data carries a missing one as "null"
         data.put("web_uri", n.webUri);
         data.put("unreaded", String.valueOf(unreadCount(n.userId)));
+        if (n.badge != null) data.put("badge", n.badge);
         return data;
     }
 

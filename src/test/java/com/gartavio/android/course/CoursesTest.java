@@ -12,13 +12,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.gartavio.android.R;
 import com.gartavio.android.activity.MainActivity;
 import com.gartavio.android.activity.ViewTaskActivity;
 import com.gartavio.android.activity.course.CourseListActivity;
 import com.gartavio.android.activity.course.ViewCourseActivity;
 import com.gartavio.android.task.SignedIn;
+import com.gartavio.android.testing.Backend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,14 +30,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
 import example.app.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
 
+    @After
+    public void unpaid() {
+        BillingClient.setTestPurchases(null);
+    }
+
     @Test
     @Config(qualifiers = "ru")
-    public void courseBannerOpensTheCatalogueAndALockedCourseStaysLocked() throws Exception {
+    public void courseBannerOpensTheCatalogueAndALockedCourseOpensOnceBought() throws Exception {
         SignedIn family = new SignedIn(RuntimeEnvironment.getApplication());
         family.task(1, "Read a book", 10);
         family.task(11, "Say the sounds", 30);
@@ -76,5 +87,12 @@ public class CoursesTest {
         Intent task = shadowOf(screen).getNextStartedActivity();
         assertEquals(ViewTaskActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(11, task.getIntExtra(ViewTaskActivity.PARAM_TASK_ID, 0));
+
+        // bought in the store: the server takes the course's product and the course opens
+        BillingClient.setTestPurchases(Collections.singletonList(new Purchase("{\"productId\":\"course.speech\","
+                + "\"purchaseToken\":\"speech-1\",\"purchaseState\":0}", "signature")));
+        screen.binding.purchaseButton.performClick();
+        Backend.await(() -> screen.binding.purchasePartial.getVisibility() != View.VISIBLE);
+        assertTrue(family.user.purchases.contains("course.speech"));
     }
 }

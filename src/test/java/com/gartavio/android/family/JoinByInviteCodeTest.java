@@ -6,8 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,9 +17,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.gartavio.android.R;
+import com.gartavio.android.activity.DispatchActivity;
 import com.gartavio.android.activity.WizardActivity;
 import com.gartavio.android.activity.invitecode.ConfirmInviteCodeActivity;
 import com.gartavio.android.activity.invitecode.EnterInviteCodeActivity;
+import com.gartavio.android.service.FirebaseNotificationService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,10 +65,17 @@ public class JoinByInviteCodeTest {
         Store.Relative join = child.relatives.get(grandmother.id);
         assertEquals("sent", join.status);
 
-        // The mother opens the request from its link and accepts.
+        // The mother's notice of the request comes as a push; tapped, it opens the request, and she accepts.
         Accounts.signIn(mother);
-        ConfirmInviteCodeActivity confirm = Robolectric.buildActivity(ConfirmInviteCodeActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("gartavio://invite/join/" + join.id + "/3"))).setup().get();
+        Store.Notification notice = Accounts.store().notifications.get(Accounts.store().notifications.size() - 1);
+        assertEquals(mother.id, notice.userId);
+        Robolectric.buildService(FirebaseNotificationService.class).create().get()
+                .onMessageReceived(new RemoteMessage(Accounts.store().push(notice)));
+        NotificationManager manager = (NotificationManager) enter.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        DispatchActivity dispatch = Robolectric.buildActivity(DispatchActivity.class, tap).setup().get();
+        ConfirmInviteCodeActivity confirm = Robolectric.buildActivity(ConfirmInviteCodeActivity.class,
+                shadowOf(dispatch).getNextStartedActivity()).setup().get();
         Accounts.settle();
         assertEquals("Vera", ((TextView) confirm.findViewById(R.id.tvUserName)).getText().toString());
         click(confirm, R.id.btn_accept);

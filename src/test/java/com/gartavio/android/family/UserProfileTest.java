@@ -18,6 +18,7 @@ import com.gartavio.android.activity.BadgeActivity;
 import com.gartavio.android.activity.ProfileActivity;
 import com.gartavio.android.service.FirebaseNotificationService;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,8 +82,11 @@ public class UserProfileTest {
         BadgeActivity screen = Robolectric.buildActivity(BadgeActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
 
-        Robolectric.buildService(FirebaseNotificationService.class).create().get().postBadgeEvent(
-                "{\"id\":2,\"title\":\"Storyteller\",\"level\":1}", "https://app.example/badge/2", "Ten posts!");
+        Store.Badge storyteller = new Store.Badge(2, "Storyteller", "Write ten posts");
+        Accounts.store().badges.put(2, storyteller);
+        Store.Notification notice = Accounts.store().award(mother, storyteller, 1);
+        Robolectric.buildService(FirebaseNotificationService.class).create().get()
+                .onMessageReceived(new RemoteMessage(Accounts.store().push(notice)));
         Accounts.settle();
         android.app.DialogFragment dialog = (android.app.DialogFragment) screen.getFragmentManager()
                 .findFragmentByTag("onNewBadgeNotificationDialog");

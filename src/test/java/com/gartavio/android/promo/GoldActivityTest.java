@@ -53,20 +53,20 @@ public class GoldActivityTest {
         // The first slide lists what Gold brings at the child's age (two and a half).
         TasksGoldView tasks = (TasksGoldView) gold.binding.rvSlides.getChildAt(0);
         assertEquals(gold.getResources().getStringArray(R.array.task_gold_age_3).length, tasks.benefitsLayout.getChildCount());
-        Shop.await(() -> buy.binding.btnBuy1.getTag() != null);
+        Backend.await(() -> buy.binding.btnBuy1.getTag() != null);
         assertEquals("gartavio.gold.2", ((InAppProduct) buy.binding.btnBuy1.getTag()).id);
         assertEquals("gartavio.gold.year.3", ((InAppProduct) buy.binding.btnBuy2.getTag()).id);
 
         // Unpaid: the store's flow ends cancelled, the user stays on the paywall and locked.
         buy.binding.btnBuy1.performClick();
-        Shop.await(() -> buy.binding.flTariff.isShown());
+        Backend.await(() -> buy.binding.flTariff.isShown());
         assertFalse(gold.isFinishing());
         assertTrue(user.purchases.isEmpty());
         assertFalse(PreferenceManager.getInstance(gold).getUserAccount().isGolden());
 
         Shop.bought("gartavio.gold.2", "token-1");
         buy.binding.btnBuy1.performClick();
-        Shop.await(gold::isFinishing);
+        Backend.await(gold::isFinishing);
         assertEquals(Collections.singleton("gartavio.gold.2"), user.purchases);
         assertTrue(PreferenceManager.getInstance(gold).getUserAccount().isGolden());
         assertEquals(task.getComponent(), shadowOf(gold).getNextStartedActivity().getComponent());
@@ -81,12 +81,12 @@ public class GoldActivityTest {
         GoldActivity gold = Robolectric.buildActivity(GoldActivity.class,
                 GoldActivity.get(RuntimeEnvironment.getApplication(), GoldActivity.SLIDE_GOLD)).setup().get();
         Button restore = gold.binding.partialBuyView.binding.btnSingleBuy;
-        Shop.await(restore::isShown);
+        Backend.await(restore::isShown);
         assertEquals(gold.getString(R.string.course_restore_purchase), restore.getText().toString());
 
         // The server refuses a purchase another account registered: the button is offered again, once.
         restore.performClick();
-        Shop.await(() -> !gold.binding.partialBuyView.binding.pbPriceProgress.isShown() && restore.isShown());
+        Backend.await(() -> !gold.binding.partialBuyView.binding.pbPriceProgress.isShown() && restore.isShown());
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
         assertTrue(user.purchases.isEmpty());
@@ -96,9 +96,9 @@ public class GoldActivityTest {
         GoldActivity again = Robolectric.buildActivity(GoldActivity.class,
                 GoldActivity.get(RuntimeEnvironment.getApplication(), GoldActivity.SLIDE_GOLD)).setup().get();
         Button restoreAgain = again.binding.partialBuyView.binding.btnSingleBuy;
-        Shop.await(restoreAgain::isShown);
+        Backend.await(restoreAgain::isShown);
         restoreAgain.performClick();
-        Shop.await(again::isFinishing);
+        Backend.await(again::isFinishing);
         assertEquals(Collections.singleton("gartavio.gold.year.3"), user.purchases);
         assertTrue(PreferenceManager.getInstance(again).getUserAccount().isGolden());
     }

@@ -68,11 +68,11 @@ public class PersonalGoldActivityTest {
         free.findViewById(R.id.llButtonContainer).performClick();
         assertEquals(ViewTaskActivity.class.getName(), shadowOf(offer).getNextStartedActivity().getComponent().getClassName());
 
-        Shop.await(() -> offer.binding.partialBuyView.binding.btnBuy1.getTag() != null);
+        Backend.await(() -> offer.binding.partialBuyView.binding.btnBuy1.getTag() != null);
         assertEquals("gartavio.gold.3months.1", ((InAppProduct) offer.binding.partialBuyView.binding.btnBuy1.getTag()).id);
         Shop.bought("gartavio.gold.3months.1", "token-3");
         offer.binding.partialBuyView.binding.btnBuy1.performClick();
-        Shop.await(offer::isFinishing);
+        Backend.await(offer::isFinishing);
         assertEquals(Collections.singleton("gartavio.gold.3months.1"), user.purchases);
     }
 }

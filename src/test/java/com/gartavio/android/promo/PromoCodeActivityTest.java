@@ -10,6 +10,7 @@ import com.gartavio.android.R;
 import com.gartavio.android.activity.promo.GoldActivity;
 import com.gartavio.android.activity.promo.PromoCodeActivity;
 import com.gartavio.android.data.PreferenceManager;
+import com.gartavio.android.testing.Backend;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,7 +54,7 @@ public class PromoCodeActivityTest {
 
         Shop.bought("gartavio.premium_1_50d", "token-4");
         enter(gold, "early50");
-        Shop.await(gold::isFinishing);
+        Backend.await(gold::isFinishing);
         assertEquals(Collections.singleton("gartavio.premium_1_50d"), user.purchases);
         assertTrue(PreferenceManager.getInstance(gold).getUserAccount().isGolden());
     }

@@ -11,10 +11,8 @@ import com.gartavio.android.data.model.misc.UserAccount;
 import com.gartavio.android.testing.Backend;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import example.app.server.Store;
 
@@ -59,17 +57,6 @@ final class Shop {
                 + "\",\"purchaseTime\":1700000000000,\"purchaseState\":0,\"acknowledged\":false}", "signature");
         BillingClient.setTestPurchases(Collections.singletonList(purchase));
         return purchase;
-    }
-
-    // Runs the main looper and the request services until the condition holds (billing work runs on Rx threads).
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Backend.runRequests();
-            Thread.sleep(5);
-        }
     }
 
     static void reset() {

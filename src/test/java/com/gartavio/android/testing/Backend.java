@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.foxykeep.datadroid.service.RequestService;
+import com.gartavio.android.service.PostService;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,5 +96,41 @@ public final class Backend {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    // Runs the main looper and the request services until the condition holds (billing work runs on Rx threads).
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            runRequests();
+            Thread.sleep(5);
+        }
+    }
+
+    /**
+     * Runs the uploads PostService was started for, with the requests they send (Robolectric only
+     * records started services), until the service stops itself or no request is left.
+     */
+    public static void runUploads() {
+        ServiceController<PostService> service = null;
+        for (int quiet = 0; quiet < 2 && (service == null || !shadowOf(service.get()).isStoppedBySelf()); ) {
+            List<Intent> requests = new ArrayList<>();
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (!PostService.class.getName().equals(intent.getComponent().getClassName())) {
+                    requests.add(intent);
+                } else {
+                    if (service == null) service = Robolectric.buildService(PostService.class, intent).create();
+                    service.withIntent(intent).startCommand(0, 1);
+                }
+            }
+            quiet = requests.isEmpty() ? quiet + 1 : 0;
+            for (Intent request : requests) RuntimeEnvironment.getApplication().startService(request);
+            runRequests();
+            awaitLoaders();
+        }
+        if (service != null) service.destroy();
     }
 }

@@ -15,7 +15,6 @@ import com.gartavio.android.activity.MainActivity;
 import com.gartavio.android.api.ApiRequest;
 import com.gartavio.android.api.operation.children.ChildrenAvailableOperation;
 import com.gartavio.android.api.operation.users.*;
-import com.gartavio.android.service.PostService;
 import com.gartavio.android.testing.Backend;
 import com.gartavio.android.view.post.PostViewFactory;
 
@@ -27,7 +26,6 @@ import javax.imageio.ImageIO;
 
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.*;
 
 import example.app.server.Store;
@@ -99,31 +97,6 @@ abstract class Diary {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + (++accounts) + ".jpg");
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
         return Uri.fromFile(file);
-    }
-
-    /**
-     * Runs the uploads PostService was started for, with the requests they send (Robolectric only
-     * records started services), until the service stops itself or no request is left.
-     */
-    static void runUploads() {
-        ServiceController<PostService> service = null;
-        for (int quiet = 0; quiet < 2 && (service == null || !shadowOf(service.get()).isStoppedBySelf()); ) {
-            List<Intent> requests = new ArrayList<>();
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                if (!PostService.class.getName().equals(intent.getComponent().getClassName())) {
-                    requests.add(intent);
-                } else {
-                    if (service == null) service = Robolectric.buildService(PostService.class, intent).create();
-                    service.withIntent(intent).startCommand(0, 1);
-                }
-            }
-            quiet = requests.isEmpty() ? quiet + 1 : 0;
-            for (Intent request : requests) RuntimeEnvironment.getApplication().startService(request);
-            Backend.runRequests();
-            settle();
-        }
-        if (service != null) service.destroy();
     }
 
     static MainActivity main() {

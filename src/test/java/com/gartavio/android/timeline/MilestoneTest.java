@@ -9,6 +9,7 @@ import com.gartavio.android.R;
 import com.gartavio.android.activity.*;
 import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.fragment.TimelineFragment;
+import com.gartavio.android.testing.Backend;
 import com.gartavio.android.utils.Units;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class MilestoneTest extends Diary {
         MainActivity main = main();
         UpdateStatusActivity write = WritePostTest.write(main, R.id.fabStatusWeight);
         pick(write, R.id.npKg1, 1, R.id.npKg2, 2, R.id.npG1, 5);
-        runUploads();
+        Backend.runUploads();
         Store.Post weight = store.posts.values().iterator().next();
         assertEquals(3, weight.event);
         assertEquals(12.5, weight.value, 0.001);
@@ -36,13 +37,13 @@ public class MilestoneTest extends Diary {
         click(((TimelineFragment) section(main)).getListView(), "", R.id.ibMenu);
         menu(3);
         pick(open(main, UpdateStatusActivity.class), R.id.npKg2, 3);
-        runUploads();
+        Backend.runUploads();
         assertEquals(13.5, weight.value, 0.001);
 
         // in imperial units: 2 feet 10 inches, and the weight shown in pounds
         PreferenceManager.getInstance(context).setMeasurement(Units.Measurement.BRITISH);
         pick(WritePostTest.write(main, R.id.fabStatusGrowth), R.id.npFt, 2, R.id.npInch, 10);
-        runUploads();
+        Backend.runUploads();
         Store.Post height = null;
         for (Store.Post p : store.posts.values()) if (p.event == 2) height = p;
         assertEquals(86.36, height.value, 0.01);

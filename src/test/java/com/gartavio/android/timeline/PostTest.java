@@ -77,7 +77,7 @@ public class PostTest extends Diary {
                 UpdateStatusActivity.get(context, UpdateStatusActivity.Type.SIMPLE, null, 5, null)).setup().get();
         type(write, R.id.edtPost, "Our cat");
         done(write);
-        runUploads();
+        Backend.runUploads();
         ViewPostActivity view = open(write, ViewPostActivity.class);
         settle();
         ShareStatusDialogFragment dialog = (ShareStatusDialogFragment) view.getSupportFragmentManager()

@@ -9,6 +9,7 @@ import android.view.*;
 import com.gartavio.android.R;
 import com.gartavio.android.activity.*;
 import com.gartavio.android.activity.promo.GoldActivity;
+import com.gartavio.android.testing.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,7 +42,7 @@ public class StickerTest extends Diary {
         assertNotEquals(edit.intent.getStringExtra("uri"), result.getStringExtra("uri"));
         shadowOf(write).receiveResult(edit.intent, shadowOf(stickers).getResultCode(), result);
         done(write);
-        runUploads();
+        Backend.runUploads();
         assertEquals(1, store.posts.values().iterator().next().media.size());
     }
 

@@ -10,6 +10,7 @@ import com.gartavio.android.broadcast.PhotoReceiver;
 import com.gartavio.android.data.HelperFactory;
 import com.gartavio.android.data.model.Upload;
 import com.gartavio.android.fragment.TimelineFragment;
+import com.gartavio.android.testing.Backend;
 import com.gartavio.android.view.upload.UploadsView;
 
 import java.util.*;
@@ -36,13 +37,13 @@ public class UploadTest extends Diary {
         type(write, R.id.edtPost, "Hello");
         done(main, write);
         assertEquals(1, header.getChildCount());
-        runUploads();
+        Backend.runUploads();
         assertEquals(Upload.Status.FAIL_UPLOAD, uploads().get(0).getStatus());
 
         // a parent again: retried from the timeline's header
         child.relatives.get(user.id).kinshipId = 1;
         header.getChildAt(0).findViewById(R.id.ibReload).performClick();
-        runUploads();
+        Backend.runUploads();
         assertTrue(uploads().isEmpty());
         assertEquals(0, header.getChildCount());
         assertTrue(texts(main.get()).contains("Hello"));
@@ -50,7 +51,7 @@ public class UploadTest extends Diary {
 
         // a weight of 0 is refused (400); deleted from the header
         done(main, WritePostTest.write(main.get(), R.id.fabStatusWeight));
-        runUploads();
+        Backend.runUploads();
         assertEquals(Upload.Status.FAIL_UPLOAD, uploads().get(0).getStatus());
         header.getChildAt(0).findViewById(R.id.ibDelete).performClick();
         settle();
@@ -59,11 +60,11 @@ public class UploadTest extends Diary {
 
         // the upload notification's actions: retry (it fails again), cancel, open the post
         done(main, WritePostTest.write(main.get(), R.id.fabStatusWeight));
-        runUploads();
+        Backend.runUploads();
         int id = uploads().get(0).getId();
         action(PhotoReceiver.UPLOAD_RETRY, id, null);
         assertEquals(Upload.Status.UPLOADING, uploads().get(0).getStatus());
-        runUploads();
+        Backend.runUploads();
         assertEquals(Upload.Status.FAIL_UPLOAD, uploads().get(0).getStatus());
         action(PhotoReceiver.UPLOAD_CANCEL, id, null);
         assertTrue(uploads().isEmpty());

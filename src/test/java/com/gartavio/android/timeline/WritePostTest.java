@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.canhub.cropper.CropImageActivity;
 import com.gartavio.android.R;
 import com.gartavio.android.activity.*;
+import com.gartavio.android.testing.Backend;
 
 import java.util.UUID;
 
@@ -31,7 +32,7 @@ public class WritePostTest extends Diary {
         UpdateStatusActivity write = write(main, R.id.fabStatusPost);
         type(write, R.id.edtPost, "Mia laughs");
         done(write);
-        runUploads();
+        Backend.runUploads();
         assertEquals("Mia laughs", store.posts.values().iterator().next().content);
 
         // a photo post: the photo is picked and cropped; a second photo needs premium
@@ -43,7 +44,7 @@ public class WritePostTest extends Diary {
         premium.dismiss();
         type(write, R.id.edtPost, "At the zoo");
         done(write);
-        runUploads();
+        Backend.runUploads();
         Store.Post photo = null;
         for (Store.Post p : store.posts.values()) if (p.content.equals("At the zoo")) photo = p;
         assertEquals(64, store.photos.get(photo.media.get(0)).width);
@@ -55,7 +56,7 @@ public class WritePostTest extends Diary {
         assertEquals("At the zoo", ((EditText) write.findViewById(R.id.edtPost)).getText().toString());
         type(write, R.id.edtPost, "At the zoo with Grandma");
         done(write);
-        runUploads();
+        Backend.runUploads();
         assertEquals("At the zoo with Grandma", photo.content);
         assertEquals(1, photo.media.size());
         assertTrue(texts(main).contains("At the zoo with Grandma"));
