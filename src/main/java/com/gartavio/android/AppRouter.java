@@ -89,6 +89,13 @@ public final class AppRouter {
 
 		Intent intent = SignUpActivity.makeIntent(appContext, accessToken);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		// The pending deep link goes on to sign-up, as it does to sign-in.
+		if (context instanceof Activity) {
+			Intent recoverableIntent = AppLinks.getRecoverableIntent((Activity) context);
+			if (recoverableIntent != null) {
+				intent.putExtra(AppLinks.RESTORE_INTENT, recoverableIntent);
+			}
+		}
 
 		appContext.startActivity(intent);
 	}

@@ -221,12 +221,14 @@ public class DispatchActivity extends GartavioUnauthorizedActivity {
     }
 
     /**
-     * The intent itself when it is an internal-view link (push, banner), else null.
+     * The intent itself when it is an internal-view link (push, banner) or a link to the app's
+     * site, else null.
      */
     @Nullable
     public final Intent getIncomingLink() {
         Intent intent = getIntent();
-        if (intent != null && ACTION_INTERNAL_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+        if (intent != null && (ACTION_INTERNAL_VIEW.equals(intent.getAction()) || Intent.ACTION_VIEW.equals(intent.getAction()))
+                && intent.getData() != null) {
             return intent;
         }
         return null;

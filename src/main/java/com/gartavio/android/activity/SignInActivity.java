@@ -134,6 +134,19 @@ public class SignInActivity extends GartavioUnauthorizedActivity implements View
         }
     }
 
+    /**
+     * The e-mail sign-in link reaches the open sign-in screen (singleTask), whose own intent keeps
+     * the link saved under RESTORE_INTENT.
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String emailToken = getEmailToken(intent.getData());
+        if (emailToken != null) {
+            signInWithToken(new AccessTokenObject(emailToken, "email"));
+        }
+    }
+
     @Override
     public void onDestroy() {
         ApiRequestManager.get().removeListener(requestListener);

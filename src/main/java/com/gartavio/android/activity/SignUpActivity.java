@@ -32,6 +32,7 @@ import com.gartavio.android.api.exceptions.NotFoundException;
 import com.gartavio.android.api.exceptions.OperationException;
 import com.gartavio.android.databinding.SingUpActivityBinding;
 import com.gartavio.android.extras.GartavioUnauthorizedActivity;
+import com.gartavio.android.framework.AppLinks;
 import com.gartavio.android.framework.social.AccessTokenObject;
 import com.gartavio.android.framework.social.SocialNetwork;
 import com.gartavio.android.framework.social.SocialNetworkHelper;
@@ -73,6 +74,10 @@ public class SignUpActivity extends GartavioUnauthorizedActivity implements View
             // The account is stored with its tokens and is_full = false.
             Intent intent = new Intent(SignUpActivity.this, DispatchActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Intent restoreIntent = AppLinks.getRecoverableIntent(SignUpActivity.this);
+            if (restoreIntent != null) {
+                intent.putExtra(AppLinks.RESTORE_INTENT, restoreIntent);
+            }
             startActivity(intent);
             finish();
         }

@@ -13,9 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.gartavio.android.R;
+import com.gartavio.android.api.ApiRequest;
+import com.gartavio.android.api.ApiRequestManager;
 import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.data.bus.EventBusProvider;
 import com.gartavio.android.data.bus.event.BadgeEvent;
+import com.gartavio.android.data.bus.event.EmailVerifiedEvent;
+import com.gartavio.android.data.bus.event.PremiumStatusChangedEvent;
 import com.gartavio.android.data.bus.event.UnauthorizedExceptionEvent;
 import com.gartavio.android.data.bus.event.UnreadNotificationCountEvent;
 import com.gartavio.android.fragment.NewBadgeDialogFragment;
@@ -96,6 +100,20 @@ public abstract class GartavioAuthorizedActivity extends GartavioUnauthorizedAct
         // commitAllowingStateLoss lets the badge dialog be added even if the state has already
         // been saved, at the cost of that state loss.
         getFragmentManager().beginTransaction().add(NewBadgeDialogFragment.getInstance(pushEvent.badgeName, pushEvent.badgeId, pushEvent.badgeUri, pushEvent.badgeMessage), "onNewBadgeNotificationDialog").commitAllowingStateLoss();
+    }
+
+    /**
+     * The account reloads (users/me) when a push says its e-mail was verified or its premium
+     * status changed.
+     */
+    @Subscribe
+    public void onEmailVerified(EmailVerifiedEvent event) {
+        ApiRequestManager.get().execute(ApiRequest.me(), null);
+    }
+
+    @Subscribe
+    public void onPremiumStatusChanged(PremiumStatusChangedEvent event) {
+        ApiRequestManager.get().execute(ApiRequest.me(), null);
     }
 
     @Override

@@ -91,6 +91,7 @@ public class SplatCourseTest {
         quests.getChildAt(1).performClick();
         settle();
         ToothBrushingDialogFragment brushing = (ToothBrushingDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("tooth_brushing");
+        assertEquals("0:02", brushing.binding.tvTimer.getText().toString());   // the length, before it starts
         brushing.binding.btnStart.performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(ToothBrushingDialogFragment.DONE, brushing.playbackState);

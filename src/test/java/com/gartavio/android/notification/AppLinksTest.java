@@ -7,18 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
+import android.widget.EditText;
 
+import com.gartavio.android.R;
 import com.gartavio.android.activity.AppIntroActivity;
 import com.gartavio.android.activity.DispatchActivity;
 import com.gartavio.android.activity.MainActivity;
 import com.gartavio.android.activity.SignInActivity;
+import com.gartavio.android.activity.SignUpActivity;
+import com.gartavio.android.activity.WizardActivity;
 import com.gartavio.android.activity.invitecode.ConfirmInviteCodeActivity;
+import com.gartavio.android.data.PreferenceManager;
+import com.gartavio.android.testing.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import example.app.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLinksTest {
@@ -71,29 +80,77 @@ public class AppLinksTest {
                 open(link("https://app.example/invite/confirm/12/3"))).create().get();
         assertEquals(12, confirm.getIntent().getIntExtra("PARAM_RELATIVE_ID", 0));
         assertEquals(3, confirm.getIntent().getIntExtra("PARAM_KINSHIP_ID", 0));
+        // a link to the app's site from a browser or a mail comes to Dispatch
+        Intent site = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/user/id3")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(DispatchActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(site, 0).activityInfo.name);
+        assertEquals("com.gartavio.android.activity.ProfileActivity", open(site).getComponent().getClassName());
         // a link the app does not know opens nothing but the main screen
         Activity dispatch = Robolectric.buildActivity(DispatchActivity.class, link("gartavio://nowhere/1")).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(dispatch).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(dispatch).getNextStartedActivity());
     }
 
-    @Test
-    public void linkOpenedSignedOutOpensAfterSignIn() throws Exception {
-        Activity dispatch = Robolectric.buildActivity(DispatchActivity.class, link("gartavio://settings")).setup().get();
-        Intent intro = shadowOf(dispatch).getNextStartedActivity();
-        assertEquals(AppIntroActivity.class.getName(), intro.getComponent().getClassName());
-        AppIntroActivity introActivity = Robolectric.buildActivity(AppIntroActivity.class, intro).setup().get();
-        introActivity.finishIntro();
-        Intent signInIntent = shadowOf(introActivity).getNextStartedActivity();
-        assertEquals(SignInActivity.class.getName(), signInIntent.getComponent().getClassName());
+    // Signed out, Dispatch keeps the link and hands it to the sign-in screen (after the intro).
+    private static ActivityController<SignInActivity> signInKeeping(Intent link) {
+        Activity dispatch = Robolectric.buildActivity(DispatchActivity.class, link).setup().get();
+        Intent next = shadowOf(dispatch).getNextStartedActivity();
+        if (AppIntroActivity.class.getName().equals(next.getComponent().getClassName())) {
+            AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class, next).setup().get();
+            intro.finishIntro();
+            next = shadowOf(intro).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(SignInActivity.class, next).setup();
+    }
 
-        SignedIn.start();
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, signInIntent).setup().get();
-        Bundle signedIn = new Bundle();
-        signedIn.putString("status", "successful");
-        signIn.onAuthFinished(signedIn, null);
-        Intent restart = shadowOf(signIn).getNextStartedActivity();
-        assertEquals(DispatchActivity.class.getName(), restart.getComponent().getClassName());
-        assertEquals("com.gartavio.android.activity.SettingsActivity", open(restart).getComponent().getClassName());
+    // The screen the restarted Dispatch opens once the account's children are loaded.
+    private static Intent openAfterSignIn(Intent restart) {
+        Activity dispatch = Robolectric.buildActivity(DispatchActivity.class, restart).setup().get();
+        Backend.runRequests();
+        return shadowOf(dispatch).getNextStartedActivity();
+    }
+
+    @Test
+    public void linkOpenedSignedOutOpensAfterSignInOrSignUp() throws Exception {
+        Store store = Backend.server().store();
+        Store.User ann = store.createUser();
+        ann.email = "ann.links@app.example";
+        store.createChild(ann, 1);
+
+        // The sign-in link mailed to her reaches the open sign-in screen, which keeps the link.
+        ActivityController<SignInActivity> signIn = signInKeeping(link("gartavio://settings"));
+        ((EditText) signIn.get().findViewById(R.id.edtEmail)).setText(ann.email);
+        signIn.get().findViewById(R.id.btnSignInViaEmail).performClick();
+        Backend.runRequests();
+        Intent mailed = new Intent(Intent.ACTION_VIEW, Uri.parse(store.lastMail(ann.email).link));
+        assertEquals(SignInActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(mailed, 0).activityInfo.name);
+        signIn.newIntent(mailed);
+        Backend.runRequests();
+        Intent restart = shadowOf(signIn.get()).getNextStartedActivity();
+        assertEquals("com.gartavio.android.activity.SettingsActivity", openAfterSignIn(restart).getComponent().getClassName());
+
+        // Signed out again: a new account, its child made in the wizard, then the link.
+        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUserAccount();
+        signIn = signInKeeping(link("gartavio://settings"));
+        signIn.get().findViewById(R.id.tvSignUp).performClick();
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) signUp.findViewById(R.id.edtFirstName)).setText("Bob");
+        ((EditText) signUp.findViewById(R.id.edtEmail)).setText("bob.links@gmail.com");
+        signUp.binding.cbRules.setChecked(true);
+        signUp.findViewById(R.id.btnSignUp).performClick();
+        Backend.runRequests();
+        DispatchActivity dispatch = Robolectric.buildActivity(DispatchActivity.class,
+                shadowOf(signUp).getNextStartedActivity()).setup().get();
+        Intent wizardIntent = shadowOf(dispatch).getNextStartedActivityForResult().intent;
+        WizardActivity wizard = Robolectric.buildActivity(WizardActivity.class, wizardIntent).setup().get();
+        Backend.awaitLoaders();
+        ((EditText) wizard.findViewById(R.id.edtName)).setText("Tim");
+        wizard.findViewById(R.id.btnCreateChild).performClick();
+        Backend.runRequests();
+        shadowOf(dispatch).receiveResult(wizardIntent, Activity.RESULT_CANCELED, null);
+        assertEquals("com.gartavio.android.activity.SettingsActivity",
+                shadowOf(dispatch).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,6 +13,7 @@ import com.gartavio.android.activity.DispatchActivity;
 import com.gartavio.android.activity.MainActivity;
 import com.gartavio.android.activity.ViewPostActivity;
 import com.gartavio.android.data.HelperFactory;
+import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.data.bus.EventBusProvider;
 import com.gartavio.android.data.bus.event.UnreadNotificationCountEvent;
 import com.gartavio.android.data.model.Notification;
@@ -87,5 +88,26 @@ public class PushTest {
         assertTrue(sent.read);
         assertTrue(HelperFactory.getHelper().getNotificationDao().getNotification(sent.id).getRead());
         assertEquals(List.of(1, 0), unread);
+    }
+
+    @Test
+    public void emailVerifiedAndPremiumPushesReloadTheAccount() throws Exception {
+        Store.User user = SignedIn.start();
+        store.createChild(user, 1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        FirebaseNotificationService service = Robolectric.buildService(FirebaseNotificationService.class).create().get();
+        PreferenceManager pm = PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
+
+        user.emailVerified = true;
+        service.onMessageReceived(new RemoteMessage(store.push(store.addNotification(user.id, "email_verified", "Gartavio",
+                "Your e-mail is verified", null, Store.SITE + "account"))));
+        Backend.runRequests();
+        assertTrue(pm.getUserAccount().isEmailVerified());
+
+        user.accountStatus = "premium";
+        service.onMessageReceived(new RemoteMessage(store.push(store.addNotification(user.id, "premium_subscribe", "Gartavio",
+                "Gold is yours", null, Store.SITE + "account"))));
+        Backend.runRequests();
+        assertTrue(pm.getUserAccount().isGolden());
     }
 }

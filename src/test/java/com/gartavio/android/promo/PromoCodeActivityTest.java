@@ -32,9 +32,10 @@ public class PromoCodeActivityTest {
         Shop.reset();
     }
 
-    // The code typed on the promo screen comes back to the paywall, which buys the product it names.
+    // The paywall's menu opens the promo screen; the code typed there comes back to the paywall,
+    // which buys the product it names.
     private static void enter(GoldActivity gold, String code) {
-        gold.showPromoCodeActivity();
+        assertTrue(gold.onOptionsItemSelected(shadowOf(gold).getOptionsMenu().findItem(R.id.menu_promo_code)));
         Intent started = shadowOf(gold).getNextStartedActivity();
         PromoCodeActivity promo = Robolectric.buildActivity(PromoCodeActivity.class, started).setup().get();
         promo.promoCodeEditText.setText(code);

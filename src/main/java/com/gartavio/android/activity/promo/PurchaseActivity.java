@@ -2,6 +2,7 @@ package com.gartavio.android.activity.promo;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -90,9 +91,19 @@ public abstract class PurchaseActivity extends BaseBillingActivity implements Pa
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_purchase, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             navigateToUpIfTaskRoot();
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_promo_code) {
+            showPromoCodeActivity();
             return true;
         }
 
