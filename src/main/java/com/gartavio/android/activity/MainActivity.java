@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.gartavio.android.R;
@@ -195,16 +194,7 @@ public class MainActivity extends GartavioAuthorizedActivity implements Navigati
      * the results forwarded from onActivityResult reach the same instance.
      */
     public SocialNetworkManager initSocialNetworkManager() {
-        FragmentManager fm = getSupportFragmentManager();
-        SocialNetworkManager manager = (SocialNetworkManager) fm.findFragmentByTag(SOCIAL_NETWORK_TAG);
-        if (manager == null) {
-            manager = SocialNetworkHelper.socialManagerWithAllNetwork();
-            fm.beginTransaction().add(manager, SOCIAL_NETWORK_TAG).commitAllowingStateLoss();
-        } else if (manager.socialCount() == 0) {
-            // restored by the fragment manager without its networks
-            SocialNetworkHelper.addAllSocialToManager(manager);
-        }
-        return manager;
+        return SocialNetworkHelper.socialManagerInFragmentManager(getSupportFragmentManager(), SOCIAL_NETWORK_TAG);
     }
 
     @Subscribe

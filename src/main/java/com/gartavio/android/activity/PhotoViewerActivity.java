@@ -32,9 +32,9 @@ import com.gartavio.android.databinding.PhotoViewerFragmentBinding;
 import com.gartavio.android.extras.GartavioAuthorizedActivity;
 import com.gartavio.android.framework.zoomable.ZoomableDraweeView;
 import com.gartavio.android.utils.ImageUtils;
+import com.gartavio.android.utils.LanguageUtils;
 
 import java.sql.SQLException;
-import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -135,7 +135,7 @@ public class PhotoViewerActivity extends GartavioAuthorizedActivity {
      * The toolbar shows "2 / 5" for the second of five photos.
      */
     public final void showPosition(int page) {
-        setTitle(String.format(Locale.getDefault(), "%d / %d", page + 1, photoAdapter.getCount()));
+        setTitle(String.format(LanguageUtils.getDefaultLocale(), "%d / %d", page + 1, photoAdapter.getCount()));
     }
 
     @NonNull

@@ -266,15 +266,7 @@ public class SignInActivity extends GartavioUnauthorizedActivity implements View
     }
 
     public final void initSocialManager() {
-        FragmentManager fm = getSupportFragmentManager();
-        socialManager = (SocialNetworkManager) fm.findFragmentByTag(SOCIAL_NETWORK_TAG);
-        if (socialManager == null) {
-            socialManager = SocialNetworkHelper.socialManagerWithAllNetwork();
-            fm.beginTransaction().add(socialManager, SOCIAL_NETWORK_TAG).commitNow();
-        } else if (socialManager.socialCount() == 0) {
-            // Recreated by the fragment manager without its networks.
-            SocialNetworkHelper.addAllSocialToManager(socialManager);
-        }
+        socialManager = SocialNetworkHelper.socialManagerInFragmentManager(getSupportFragmentManager(), SOCIAL_NETWORK_TAG);
     }
 
     public final void showHelloDialog() {

@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentManager;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.gartavio.android.AppRouter;
@@ -275,14 +274,7 @@ public class SignUpActivity extends GartavioUnauthorizedActivity implements View
     }
 
     public final void initSocialManager() {
-        FragmentManager fm = getSupportFragmentManager();
-        socialManager = (SocialNetworkManager) fm.findFragmentByTag(SOCIAL_NETWORK_TAG);
-        if (socialManager == null) {
-            socialManager = SocialNetworkHelper.socialManagerWithAllNetwork();
-            fm.beginTransaction().add(socialManager, SOCIAL_NETWORK_TAG).commitNow();
-        } else if (socialManager.socialCount() == 0) {
-            SocialNetworkHelper.addAllSocialToManager(socialManager);
-        }
+        socialManager = SocialNetworkHelper.socialManagerInFragmentManager(getSupportFragmentManager(), SOCIAL_NETWORK_TAG);
     }
 
     public final void showLoading(boolean loading) {

@@ -200,7 +200,7 @@ public class StickerActivity extends GartavioAuthorizedActivity implements Stick
         if (!stickers.isEmpty()) {
             try {
                 resultPath = drawStickers(stickers);
-            } catch (IOException | RuntimeException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, R.string.error_universal, Toast.LENGTH_LONG).show();
                 return;
@@ -240,10 +240,15 @@ public class StickerActivity extends GartavioAuthorizedActivity implements Stick
         }
 
         File file = MediaChooser.createTempFile(this);
-        try (OutputStream out = new FileOutputStream(file)) {
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } finally {
             photo.recycle();
+            if (out != null) {
+                out.close();
+            }
         }
         return file.getAbsolutePath();
     }
@@ -252,8 +257,11 @@ public class StickerActivity extends GartavioAuthorizedActivity implements Stick
     public final Bitmap decodePhoto(@NonNull Uri uri) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
             BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
         }
         options.inSampleSize = 1;
         while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_IMAGE_SIZE) {
@@ -261,8 +269,11 @@ public class StickerActivity extends GartavioAuthorizedActivity implements Stick
         }
         options.inJustDecodeBounds = false;
         options.inMutable = true;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
+        in = getContentResolver().openInputStream(uri);
+        try {
             return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
         }
     }
 

@@ -2,7 +2,6 @@ package com.gartavio.android.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -13,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.gartavio.android.ApplicationController;
 import com.gartavio.android.Const;
 import com.gartavio.android.R;
 import com.gartavio.android.data.PreferenceManager;
@@ -121,18 +119,15 @@ public class UpdateStatusActivity extends GartavioAuthorizedActivity {
     }
 
     /**
-     * True for the first new post of this account on this device (then remembered), passed to
-     * PostService as FIRST_STATUS so that the upload result can offer sharing.
+     * True for the first new post on this device (then remembered), passed to PostService as
+     * FIRST_STATUS so that the upload result can offer sharing.
      */
     public boolean checkFirstStatusMade() {
-        if (!isNewPost()) {
+        PreferenceManager preferenceManager = PreferenceManager.getInstance(this);
+        if (!isNewPost() || preferenceManager.isHintShown("first_status_made")) {
             return false;
         }
-        SharedPreferences preferences = PreferenceManager.getInstance(this).userPreferences;
-        if (preferences.getBoolean("first_status_made", false)) {
-            return false;
-        }
-        preferences.edit().putBoolean("first_status_made", true).apply();
+        preferenceManager.setIsHintShown("first_status_made");
         return true;
     }
 
@@ -141,11 +136,11 @@ public class UpdateStatusActivity extends GartavioAuthorizedActivity {
      * explains the units setting.
      */
     public boolean checkFirstVisit() {
-        SharedPreferences preferences = getSharedPreferences(ApplicationController.PREF_LOCAL, Context.MODE_PRIVATE);
-        if (preferences.getBoolean("FIRST_MILESTONE_VISIT", false)) {
+        PreferenceManager preferenceManager = PreferenceManager.getInstance(this);
+        if (preferenceManager.isHintShown("FIRST_MILESTONE_VISIT")) {
             return false;
         }
-        preferences.edit().putBoolean("FIRST_MILESTONE_VISIT", true).apply();
+        preferenceManager.setIsHintShown("FIRST_MILESTONE_VISIT");
         return true;
     }
 

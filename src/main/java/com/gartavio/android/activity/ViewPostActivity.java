@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentManager;
 
 import com.gartavio.android.R;
 import com.gartavio.android.extras.GartavioAuthorizedActivity;
@@ -43,14 +42,7 @@ public class ViewPostActivity extends GartavioAuthorizedActivity {
      */
     public SocialNetworkManager getSocialNetworkManager() {
         if (socialNetworkManager == null) {
-            FragmentManager fm = getSupportFragmentManager();
-            socialNetworkManager = (SocialNetworkManager) fm.findFragmentByTag(SOCIAL_NETWORK_TAG);
-            if (socialNetworkManager == null) {
-                socialNetworkManager = SocialNetworkHelper.socialManagerWithAllNetwork();
-                fm.beginTransaction().add(socialNetworkManager, SOCIAL_NETWORK_TAG).commitAllowingStateLoss();
-            } else if (socialNetworkManager.socialCount() == 0) {
-                SocialNetworkHelper.addAllSocialToManager(socialNetworkManager);
-            }
+            socialNetworkManager = SocialNetworkHelper.socialManagerInFragmentManager(getSupportFragmentManager(), SOCIAL_NETWORK_TAG);
         }
         return socialNetworkManager;
     }

@@ -49,6 +49,7 @@ public class SessionTest {
         click(settings, R.id.exitButton);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, s.devices.size());
+        assertEquals(0, (int) PreferenceManager.getInstance(main).getUserAccount().getId());
         assertTrue(Screens.next() instanceof DispatchActivity);
     }
 

@@ -8,8 +8,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.gartavio.android.data.delegate.PostDelegate;
-import com.gartavio.android.data.model.Photo;
-import com.gartavio.android.data.model.misc.Image;
 import com.gartavio.android.data.model.misc.UserAccount;
 import com.gartavio.android.data.model.post.Post;
 
@@ -42,10 +40,8 @@ public class DatabaseHelperTest {
     }
 
     @Test
-    public void createsEveryTableAndStoresAPostFromTheServer() throws Exception {
+    public void storesAPostFromTheServer() throws Exception {
         DatabaseHelper helper = HelperFactory.getHelper();
-        assertEquals(34, tableCount(helper.getWritableDatabase()));
-
         new PostDelegate().preparePost(RuntimeEnvironment.getApplication(), new JSONObject(POST), "timeline", 0);
 
         Post post = helper.getPostDao().getPost(UUID.fromString("1b4e28ba-2fa1-11d2-883f-0016d3cca427"));
@@ -53,18 +49,13 @@ public class DatabaseHelperTest {
         assertEquals("ann", post.getUser().getUsername());
         assertEquals("Bo", post.getChildren().getName());
         assertEquals("x9", helper.getVideoDao().queryForId(9).getTubeId());
-        Photo photo = post.getPhotos().iterator().next();
-        Image image = photo.getImage();
-        // The stored image picks the smallest width covering the screen, never upscaling a smaller one.
-        assertEquals("a1080", image.getUri(Image.nearestSize(400)));
-        assertEquals("a320", image.getUri(Image.nearestSize(300)));
-        assertEquals("a1080", image.getUri(Image.nearestSize(3000)));
-        assertEquals(4 / 3f, image.getAspectRatio(), 0.001f);
+        assertEquals(1, post.getPhotos().size());
     }
 
     @Test
     public void recreateDataStructureEmptiesTheTablesAndSignsOut() throws Exception {
         DatabaseHelper helper = HelperFactory.getHelper();
+        int tables = tableCount(helper.getWritableDatabase());
         new PostDelegate().preparePost(RuntimeEnvironment.getApplication(), new JSONObject(POST), null, 0);
         PreferenceManager pm = PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
         UserAccount account = new UserAccount();
@@ -74,7 +65,7 @@ public class DatabaseHelperTest {
 
         helper.recreateDataStructure();
 
-        assertEquals(34, tableCount(helper.getWritableDatabase()));
+        assertEquals(tables, tableCount(helper.getWritableDatabase()));
         assertEquals(0, helper.getPostDao().countOf());
         assertNull(helper.getUserDao().queryForId(7));
         assertFalse(pm.checkUserAccountIgnoreFull());

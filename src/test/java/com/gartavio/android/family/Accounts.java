@@ -7,9 +7,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.gartavio.android.activity.DispatchActivity;
-import com.gartavio.android.data.PreferenceManager;
-import com.gartavio.android.data.model.misc.UserAccount;
 import com.gartavio.android.testing.Backend;
+import com.gartavio.android.testing.Session;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,23 +43,9 @@ final class Accounts {
         }
     }
 
-    /**
-     * The account as sign-in stores it (full once the user has a child), then the app's start:
-     * Dispatch loads the children and names the next screen.
-     */
+    /** The user signed in, then the app's start: Dispatch names the next screen. */
     static Intent signIn(Store.User user) {
-        PreferenceManager pm = PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
-        pm.clearUserAccount();
-        UserAccount account = new UserAccount();
-        account.setId(user.id);
-        account.setUsername(user.username());
-        account.setGender(user.gender);
-        synchronized (store()) {
-            account.setAccessToken(store().newAccessToken(user.id).value);
-        }
-        account.setFull(!user.childIds.isEmpty());
-        pm.saveUserAccount(account);
-
+        Session.signIn(user);
         Activity dispatch = Robolectric.buildActivity(DispatchActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Backend.runRequests();

@@ -22,16 +22,13 @@ import com.gartavio.android.activity.DispatchActivity;
 import com.gartavio.android.activity.MainActivity;
 import com.gartavio.android.activity.ViewFormActivity;
 import com.gartavio.android.activity.promo.GoldActivity;
-import com.gartavio.android.api.ApiRequest;
-import com.gartavio.android.api.operation.children.ChildrenAvailableOperation;
-import com.gartavio.android.api.operation.users.UserCreateOperation;
-import com.gartavio.android.api.operation.users.UsersMeOperation;
 import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.fragment.forms.FormDoneFragment;
 import com.gartavio.android.fragment.forms.FormQuestionsFragment;
 import com.gartavio.android.fragment.forms.FormsListFragment;
 import com.gartavio.android.fragment.forms.ViewQuestionFragment;
 import com.gartavio.android.testing.Backend;
+import com.gartavio.android.testing.Session;
 import com.gartavio.android.view.forms.QuestionCharView;
 import com.gartavio.android.view.forms.QuestionCheckView;
 import com.gartavio.android.view.forms.QuestionDateView;
@@ -57,22 +54,14 @@ import example.app.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest {
 
-    private static int accounts;
-
     private final Store store = Backend.server().store();
     private final Context context = RuntimeEnvironment.getApplication();
     private Store.Child child;
 
-    // Signs up through the app's operation, gives the account a child on the server and stores both
-    // as sign-in does (users/me, children/available). The server offers its catalogue of forms.
-    private void signIn() throws Exception {
-        String email = "forms" + (++accounts) + "@app.example";
-        new UserCreateOperation().execute(context, ApiRequest.userCreate("Ann", "Lee", email, null));
-        synchronized (store) {
-            child = store.createChild(store.userByEmail(email), "Mia", "2021-05-01", "girl", 1);
-        }
-        new UsersMeOperation().execute(context, ApiRequest.me());
-        new ChildrenAvailableOperation().execute(context, ApiRequest.childrenRequest());
+    // A signed-in parent of one child. The server offers its catalogue of forms.
+    private void signIn() {
+        Store.User user = Session.signIn(Session.newFamily("Mia", "girl", "2021-05-01"));
+        child = store.children.get(user.childIds.iterator().next());
     }
 
     // From the start to the drawer's forms section.

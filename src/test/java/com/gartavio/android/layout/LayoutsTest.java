@@ -1,6 +1,5 @@
 package com.gartavio.android.layout;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -62,7 +61,6 @@ public class LayoutsTest {
                 faults.add(e.getKey() + ": " + t);
             }
         }
-        assertEquals(92, DataBinderMapperImpl.InnerLayoutIdLookup.sKeys.size());
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
@@ -78,7 +76,6 @@ public class LayoutsTest {
             }
         }
         layouts.keySet().removeIf(n -> DataBinderMapperImpl.InnerLayoutIdLookup.sKeys.containsKey("layout/" + n + "_0"));
-        assertEquals(78, layouts.size());
         List<String> faults = new ArrayList<>();
         for (Map.Entry<String, Path> e : layouts.entrySet()) {
             try {

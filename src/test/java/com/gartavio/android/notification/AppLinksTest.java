@@ -19,6 +19,7 @@ import com.gartavio.android.activity.WizardActivity;
 import com.gartavio.android.activity.invitecode.ConfirmInviteCodeActivity;
 import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.testing.Backend;
+import com.gartavio.android.testing.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,7 @@ public class AppLinksTest {
 
     @Test
     public void everyLinkOpensItsScreen() throws Exception {
-        SignedIn.start();
+        Session.signIn(Session.newFamily("Mia", "girl", "2021-05-01"));
         String[][] links = {  // link, screen, an extra it gets
                 {"gartavio://post/" + POST, "ViewPostActivity", "PARAM_POST_ID=" + POST},
                 {"gartavio://course/12", "course.ViewCourseActivity", "PARAM_COURSE_ID=12"},

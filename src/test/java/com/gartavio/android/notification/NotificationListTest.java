@@ -14,6 +14,7 @@ import com.gartavio.android.activity.MainActivity;
 import com.gartavio.android.data.HelperFactory;
 import com.gartavio.android.fragment.NotificationsFragment;
 import com.gartavio.android.testing.Backend;
+import com.gartavio.android.testing.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class NotificationListTest {
 
     @Test
     public void listOpensANotificationAndMarksAllRead() throws Exception {
-        Store.User user = SignedIn.start();
+        Store.User user = Session.signIn(Session.newFamily("Mia", "girl", "2021-05-01"));
         // family invitations are never listed
         store.addNotification(user.id, "invite_family", "Bob", "Bob invites you", null, Store.SITE + "invite/abc");
         store.addNotification(user.id, "like_new", "Bob", "Bob likes your post", null, Store.SITE + "post/" + UUID.randomUUID());

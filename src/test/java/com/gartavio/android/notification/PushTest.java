@@ -19,6 +19,7 @@ import com.gartavio.android.data.bus.event.UnreadNotificationCountEvent;
 import com.gartavio.android.data.model.Notification;
 import com.gartavio.android.service.FirebaseNotificationService;
 import com.gartavio.android.testing.Backend;
+import com.gartavio.android.testing.Session;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +56,7 @@ public class PushTest {
 
     @Test
     public void pushIsShownAndOpeningItShowsThePostAndMarksItRead() throws Exception {
-        Store.User user = SignedIn.start();
+        Store.User user = Session.signIn(Session.newFamily("Mia", "girl", "2021-05-01"));
         UUID post = UUID.randomUUID();
         Store.Notification sent = store.addNotification(user.id, "comment_new", "Bob", "Bob commented on your post",
                 "gartavio://post/" + post, Store.SITE + "post/" + post);
@@ -92,8 +93,7 @@ public class PushTest {
 
     @Test
     public void emailVerifiedAndPremiumPushesReloadTheAccount() throws Exception {
-        Store.User user = SignedIn.start();
-        store.createChild(user, 1);
+        Store.User user = Session.signIn(Session.newFamily("Mia", "girl", "2021-05-01"));
         Robolectric.buildActivity(MainActivity.class).setup();
         FirebaseNotificationService service = Robolectric.buildService(FirebaseNotificationService.class).create().get();
         PreferenceManager pm = PreferenceManager.getInstance(RuntimeEnvironment.getApplication());

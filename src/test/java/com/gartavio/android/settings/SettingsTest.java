@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.canhub.cropper.CropImageActivity;
 import com.facebook.AccessToken;
@@ -27,8 +25,6 @@ import com.facebook.internal.FacebookInitProvider;
 import com.facebook.login.LoginClient;
 import com.gartavio.android.R;
 import com.gartavio.android.activity.SettingsActivity;
-import com.gartavio.android.api.ApiRequest;
-import com.gartavio.android.api.ApiRequestManager;
 import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.data.model.misc.UserAccount;
 import com.gartavio.android.testing.Backend;
@@ -40,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,24 +172,5 @@ public class SettingsTest {
         assertEquals("[email]", u.networks.toString());
         assertEquals("[email]", stored().getNetworks().toString());
         assertEquals(View.GONE, linked.getVisibility());
-    }
-
-    @Test
-    public void exitUnregistersTheDeviceAndWipesTheAccount() throws Exception {
-        Store.User u = SignedIn.user(false);
-        ApiRequestManager.get().execute(ApiRequest.registerDevice(), null);
-        Backend.runRequests();
-        assertTrue(store.devices.values().stream().anyMatch(d -> d.userId == u.id));
-        SettingsActivity activity = open();
-
-        activity.findViewById(R.id.exitButton).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        Backend.runRequests();
-
-        assertFalse(store.devices.values().stream().anyMatch(d -> d.userId == u.id));
-        assertEquals(0, (int) stored().getId());
-        assertEquals("com.gartavio.android.action.DispatchActivity", shadowOf(activity).getNextStartedActivity().getAction());
-        assertTrue(activity.isFinishing());
     }
 }

@@ -3,11 +3,8 @@ package com.gartavio.android.task;
 import android.content.Context;
 import android.view.View;
 
-import com.gartavio.android.data.HelperFactory;
-import com.gartavio.android.data.PreferenceManager;
-import com.gartavio.android.data.model.Children;
-import com.gartavio.android.data.model.misc.UserAccount;
 import com.gartavio.android.testing.Backend;
+import com.gartavio.android.testing.Session;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,30 +17,14 @@ public final class SignedIn {
     public final Store.User user;
     public final int childId;
 
-    public SignedIn(Context context) throws Exception {
-        UserAccount account = new UserAccount();
+    public SignedIn(Context context) {
         synchronized (store) {
             store.taskCategories.clear();
             store.tasks.clear();
             store.courses.clear();
-            user = store.createUser();
-            childId = store.createChild(user, "Mia", "2020-01-01", "girl", 1).id;
-            account.setAccessToken(store.newAccessToken(user.id).value);
-            account.setRefreshToken(store.newRefreshToken(user.id).value);
         }
-        account.setId(user.id);
-        account.setFull(true);
-        account.setIsCheckChildren(true);
-        PreferenceManager preferences = PreferenceManager.getInstance(context);
-        preferences.saveUserAccount(account);
-        preferences.setLastChildId(childId);
-        Children child = new Children(childId);
-        child.setName("Mia");
-        child.setGender("girl");
-        child.setBirthdate("2020-01-01");
-        child.setOwnerId(user.id);
-        child.setIsMine(true);
-        HelperFactory.getHelper().getChildrenDao().createOrUpdate(child);
+        user = Session.signIn(Session.newFamily("Mia", "girl", "2020-01-01"));
+        childId = user.childIds.iterator().next();
     }
 
     // Runs the started requests, then lets the loaders' background queries deliver.

@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.gartavio.android.R;
 import com.gartavio.android.activity.MainActivity;
 import com.gartavio.android.api.ApiRequest;
-import com.gartavio.android.api.operation.children.ChildrenAvailableOperation;
 import com.gartavio.android.api.operation.users.*;
 import com.gartavio.android.testing.Backend;
+import com.gartavio.android.testing.Session;
 import com.gartavio.android.view.post.PostViewFactory;
 
 import java.awt.image.BufferedImage;
@@ -32,8 +32,7 @@ import example.app.server.Store;
 
 /**
  * A signed-in start and what the screens show. signIn signs up on the server (users/create)
- * through the app's own operation, gives the account a child there, then stores the account as
- * sign-in does (users/me, children/available).
+ * through the app's own operation, gives the account a child there, then signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 abstract class Diary {
@@ -55,8 +54,7 @@ abstract class Diary {
             child = store.createChild(user, "Mia", "2021-05-01", "girl", 1);
             for (String name : moreChildren) store.createChild(user, name, "2023-02-01", "boy", 1);
         }
-        refreshAccount();
-        new ChildrenAvailableOperation().execute(context, ApiRequest.childrenRequest());
+        Session.signIn(user);
     }
 
     /** Stores the account as the server has it now (users/me). */

@@ -5,12 +5,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -82,6 +78,8 @@ public class ViewCourseActivity extends BaseViewCourseActivity {
     }
 
     public final void setUpTaskList() {
+        // The header and footer are inflated with the list's layout params, which need its layout manager.
+        binding.rvTaskList.setLayoutManager(new LinearLayoutManager(this));
         final FlexRecyclerAdapter adapter = new FlexRecyclerAdapter();
         try {
             taskAdapterDelegate = new TaskAdapterDelegateV1(adapter, getTaskResultDao().queryBuilder().prepare(), true, true, true);
@@ -95,7 +93,6 @@ public class ViewCourseActivity extends BaseViewCourseActivity {
         adapter.setAdapterDelegate(new EmptyAdapterDelegate(delegate, R.layout.task_placeholder_item, 20));
         adapter.setHasStableIds(true);
 
-        binding.rvTaskList.setLayoutManager(new LinearLayoutManager(this));
         binding.rvTaskList.setHasFixedSize(false);
         binding.rvTaskList.addItemDecoration(new VerticalItemDecoration(this, RecyclerView.VERTICAL));
         binding.rvTaskList.setAdapter(adapter);
@@ -104,40 +101,21 @@ public class ViewCourseActivity extends BaseViewCourseActivity {
 
     @NonNull
     public final View createHeaderView() {
-        final int padding = getResources().getDimensionPixelOffset(R.dimen.content_padding);
-        tvDescription = new TextView(this);
-        tvDescription.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tvDescription.setTextColor(ContextCompat.getColor(this, R.color.deep_gray_text_task_course));
-        tvDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        tvDescription.setPadding(padding, padding, padding, padding);
-        tvDescription.setVisibility(View.GONE);
+        tvDescription = (TextView) getLayoutInflater().inflate(R.layout.view_course_description, binding.rvTaskList, false);
         return tvDescription;
     }
 
+    /**
+     * The count of hidden tasks, the loading logo, and room that keeps the last rows clear of the
+     * purchase panel while it is shown.
+     */
     @NonNull
     public final View createFooterView() {
-        final LinearLayout container = new LinearLayout(this);
-        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        container.setOrientation(LinearLayout.VERTICAL);
-        final int padding = getResources().getDimensionPixelOffset(R.dimen.content_padding_8);
-
-        tvHiddenTaskCount = new TextView(this);
-        tvHiddenTaskCount.setTextColor(ContextCompat.getColor(this, R.color.deep_gray_text_task_course));
-        tvHiddenTaskCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        tvHiddenTaskCount.setPadding(0, padding, 0, padding);
-        tvHiddenTaskCount.setGravity(Gravity.CENTER_HORIZONTAL);
-        tvHiddenTaskCount.setVisibility(View.GONE);
-        container.addView(tvHiddenTaskCount);
-
-        listRefreshView = new ListRefreshView(this);
+        final View footer = getLayoutInflater().inflate(R.layout.view_course_footer, binding.rvTaskList, false);
+        tvHiddenTaskCount = footer.findViewById(R.id.tvHiddenTaskCount);
+        listRefreshView = footer.findViewById(R.id.listRefreshView);
         listRefreshView.setRefreshing(false);
-        container.addView(listRefreshView);
-
-        // Keeps the last rows clear of the purchase panel while it is shown.
-        final View spacer = new View(this);
-        spacer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpiToPx(this, 64)));
-        container.addView(spacer);
-        return container;
+        return footer;
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.format.DateFormat;
-import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -279,12 +278,9 @@ public class ManageInviteCodeActivity extends GartavioAuthorizedActivity
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            final int padding = getResources().getDimensionPixelOffset(R.dimen.content_padding);
-            final TextView page = new TextView(container.getContext());
-            page.setGravity(Gravity.CENTER);
-            page.setPadding(padding, padding, padding, padding);
+            final TextView page = (TextView) getLayoutInflater().inflate(R.layout.view_invite_code_hint, container, false);
             page.setText(HINT_PAGES[position]);
-            container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            container.addView(page);
             return page;
         }
 

@@ -1,6 +1,7 @@
 package com.gartavio.android.framework.social;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import com.gartavio.android.framework.social.networks.FacebookSocialNetwork;
 import com.gartavio.android.framework.social.networks.FirebaseSocialNetwork;
@@ -12,6 +13,22 @@ public class SocialNetworkHelper {
         SocialNetworkManager socialNetworkManager = new SocialNetworkManager();
         SocialNetworkHelper.addAllSocialToManager(socialNetworkManager);
         return socialNetworkManager;
+    }
+
+    /**
+     * The manager fragment kept under the tag, so results forwarded from onActivityResult reach the
+     * same instance: added with all networks when there is none, and one restored by the fragment
+     * manager without its networks gets them again.
+     */
+    public static SocialNetworkManager socialManagerInFragmentManager(FragmentManager fm, String tag) {
+        SocialNetworkManager manager = (SocialNetworkManager) fm.findFragmentByTag(tag);
+        if (manager == null) {
+            manager = socialManagerWithAllNetwork();
+            fm.beginTransaction().add(manager, tag).commitNowAllowingStateLoss();
+        } else if (manager.socialCount() == 0) {
+            addAllSocialToManager(manager);
+        }
+        return manager;
     }
 
     /** Добавляет все доступные соц сети к менеджеру. */
