@@ -32,7 +32,7 @@ public class CourseComicsTest {
     @Test
     public void aBrushedQuestOpensItsComicAndTheCongratulationOpensTheTask() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SignedIn family = new SignedIn(app);
+        SignedIn family = new SignedIn();
         SplatCourseTest.splatCourse(family);
         app.getSharedPreferences("pref_gartavio_course_info_dialog", 0).edit()
                 .putBoolean("pref_gartavio_course_info_dialog.first_launch", false).commit();

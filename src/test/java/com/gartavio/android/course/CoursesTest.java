@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -45,7 +44,7 @@ public class CoursesTest {
     @Test
     @Config(qualifiers = "ru")
     public void courseBannerOpensTheCatalogueAndALockedCourseOpensOnceBought() throws Exception {
-        SignedIn family = new SignedIn(RuntimeEnvironment.getApplication());
+        SignedIn family = new SignedIn();
         family.task(1, "Read a book", 10);
         family.task(11, "Say the sounds", 30);
         family.task(12, "Tell a story", 30);

@@ -61,7 +61,7 @@ public class SplatCourseTest {
 
     @Test
     public void bannerOpensTheCourseWithItsInfoPagesBrushingAndReset() throws Exception {
-        SignedIn family = new SignedIn(RuntimeEnvironment.getApplication());
+        SignedIn family = new SignedIn();
         splatCourse(family);
 
         SplatBannerView banner = new SplatBannerView(RuntimeEnvironment.getApplication());

@@ -44,7 +44,7 @@ public class ReminderTest {
     @Test
     public void morningReminderIsSetFiresANotificationAndIsRestoredAfterBoot() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SignedIn family = new SignedIn(app);
+        SignedIn family = new SignedIn();
         SplatCourseTest.splatCourse(family);
         app.getSharedPreferences("pref_gartavio_course_info_dialog", 0).edit()
                 .putBoolean("pref_gartavio_course_info_dialog.first_launch", false).commit();

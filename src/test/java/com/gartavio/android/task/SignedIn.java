@@ -1,6 +1,5 @@
 package com.gartavio.android.task;
 
-import android.content.Context;
 import android.view.View;
 
 import com.gartavio.android.testing.Backend;
@@ -17,7 +16,7 @@ public final class SignedIn {
     public final Store.User user;
     public final int childId;
 
-    public SignedIn(Context context) {
+    public SignedIn() {
         synchronized (store) {
             store.taskCategories.clear();
             store.tasks.clear();

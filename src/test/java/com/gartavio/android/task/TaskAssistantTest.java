@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import example.app.server.Store;
@@ -34,7 +33,7 @@ public class TaskAssistantTest {
 
     @Test
     public void assistantShowsRecommendedTasksPostponesOneAndBlocksTheOther() throws Exception {
-        SignedIn family = new SignedIn(RuntimeEnvironment.getApplication());
+        SignedIn family = new SignedIn();
         family.task(1, "Read a book", 10).priority = 5;
         family.task(2, "Build a tower", 10).priority = 9;
 

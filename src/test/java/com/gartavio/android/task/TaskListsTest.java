@@ -20,14 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskListsTest {
 
     @Test
     public void categoryListsItsTasksTheStarredOneIsAFavouriteAndDoneOnesAreCompleted() throws Exception {
-        SignedIn family = new SignedIn(RuntimeEnvironment.getApplication());
+        SignedIn family = new SignedIn();
         family.task(1, "Read a book", 10);
         family.task(2, "Build a tower", 20);
         family.task(3, "Sing a song", 20).difficulty = "high";

@@ -44,7 +44,7 @@ public class ViewTaskTest {
     @Test
     public void taskIsFavouredCompletedAndDislikedAndALockedOneOpensThePaywall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SignedIn family = new SignedIn(app);
+        SignedIn family = new SignedIn();
         family.task(2, "Build a tower", 20);
         family.task(5, "Paint with fingers", 20).premium = true;
 
@@ -80,7 +80,7 @@ public class ViewTaskTest {
     @Test
     public void aPostAboutTheTaskCompletesItAndSharedReportsShow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SignedIn family = new SignedIn(app);
+        SignedIn family = new SignedIn();
         family.task(3, "Draw a cat", 20).confirmation = "post";
         synchronized (family.store) {
             Store.User parent = family.store.createUser();
