@@ -294,12 +294,13 @@ public final class Store {
         return nextMilestoneId++;
     }
 
-    // Tells the post's author that someone else acted on it (comment_new, like_new).
+    // Tells the post's author that someone else acted on it (comment_new, like_new). The notice
+    // has no app link: the app keys a post's pushes by the UUID of the site link's post segment.
     public void notifyAuthor(Post post, User actor, String type) {
         if (post.authorId != actor.id) {
             String what = "comment_new".equals(type) ? " commented on your post" : " liked your post";
             addNotification(post.authorId, type, actor.username(), actor.username() + what,
-                    "gartavio://post/" + post.uuid, SITE + "post/" + post.uuid);
+                    null, SITE + "post/" + post.uuid);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.gartavio.android.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +18,6 @@ import com.gartavio.android.data.HelperFactory;
 import com.gartavio.android.data.PreferenceManager;
 import com.gartavio.android.data.bus.EventBusProvider;
 import com.gartavio.android.data.bus.event.UnreadNotificationCountEvent;
-import com.gartavio.android.data.model.Notification;
 import com.gartavio.android.service.FirebaseNotificationService;
 import com.gartavio.android.testing.Backend;
 import com.gartavio.android.testing.Session;
@@ -31,9 +32,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import example.app.server.Store;
 
@@ -55,25 +62,39 @@ public class PushTest {
     }
 
     @Test
-    public void pushIsShownAndOpeningItShowsThePostAndMarksItRead() throws Exception {
+    public void commentPushesShowOneEntryPerPostAndOpeningAPostClearsItsOwn() throws Exception {
         Store.User user = Session.signIn(Session.newFamily("Mia", "girl", "2021-05-01"));
-        UUID post = UUID.randomUUID();
-        Store.Notification sent = store.addNotification(user.id, "comment_new", "Bob", "Bob commented on your post",
-                "gartavio://post/" + post, Store.SITE + "post/" + post);
+        UUID first = UUID.randomUUID(), second = UUID.randomUUID();
+        String token;
+        synchronized (store) {
+            Store.Child child = store.children.get(user.childIds.iterator().next());
+            Store.User bruno = store.createUser();
+            bruno.firstname = "Bruno";
+            store.relate(bruno, child, 3, true);
+            for (UUID post : List.of(first, second)) store.createPost(post.toString(), user, child).published = "2024-03-01 10:00:00";
+            token = store.newAccessToken(bruno.id).value;
+        }
         EventBusProvider.get().register(this);
 
+        // Bruno comments on both posts; each comment's push comes as the server made it
         FirebaseNotificationService service = Robolectric.buildService(FirebaseNotificationService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(store.push(sent)));
+        List<Store.Notification> sent = new ArrayList<>();
+        for (UUID post : List.of(first, second)) {
+            comment(token, post, "Bravo!");
+            sent.add(store.notifications.get(store.notifications.size() - 1));
+            service.onMessageReceived(new RemoteMessage(store.push(sent.get(sent.size() - 1))));
+        }
         // family invitations are not shown
         service.onMessageReceived(new RemoteMessage(store.push(store.addNotification(user.id, "invite_family", "Bob",
                 "Bob invites you", null, Store.SITE + "invite/abc"))));
 
-        Notification stored = HelperFactory.getHelper().getNotificationDao().getNotification(sent.id);
-        assertEquals(Boolean.FALSE, stored.getRead());
+        // one tray entry for each post
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).size());
-        android.app.Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Bob commented on your post", shadowOf(shown).getContentText().toString());
+        assertEquals(2, shadowOf(manager).size());
+        android.app.Notification shown = shownFor(manager, first);
+        assertEquals("Bruno", shadowOf(shown).getContentTitle().toString());
+        assertEquals("Bruno commented on your post", shadowOf(shown).getContentText().toString());
+        assertEquals(Boolean.FALSE, HelperFactory.getHelper().getNotificationDao().getNotification(sent.get(0).id).getRead());
 
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(tap, 0);
@@ -82,13 +103,40 @@ public class PushTest {
         Intent opened = shadowOf(dispatch).getNextStartedActivity();   // the last one started
         assertEquals(ViewPostActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(dispatch).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(post, opened.getSerializableExtra("PARAM_POST_ID"));
+        assertEquals(first, opened.getSerializableExtra("PARAM_POST_ID"));
         assertEquals("comment_new", opened.getStringExtra("NOTIFICATION_INTENT_TYPE"));
 
         Backend.runRequests();
-        assertTrue(sent.read);
-        assertTrue(HelperFactory.getHelper().getNotificationDao().getNotification(sent.id).getRead());
-        assertEquals(List.of(1, 0), unread);
+        assertTrue(sent.get(0).read);
+        assertTrue(HelperFactory.getHelper().getNotificationDao().getNotification(sent.get(0).id).getRead());
+        assertEquals(List.of(1, 2, 1), unread);
+
+        // showing the post takes its entry from the tray; the other post's stays
+        Robolectric.buildActivity(ViewPostActivity.class, opened).setup();
+        Backend.runRequests();
+        assertEquals(1, shadowOf(manager).size());
+        assertNull(shownFor(manager, first));
+        assertNotNull(shownFor(manager, second));
+    }
+
+    // A comment on the post, written by the token's user through the server's comments/update.
+    private static void comment(String token, UUID post, String content) throws Exception {
+        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://app.example/api/1/comments/update").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("access_token=" + token + "&uuid=" + post + "&content=" + URLEncoder.encode(content, "UTF-8"))
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+    }
+
+    // The tray entry whose tap opens the post, or null.
+    private static android.app.Notification shownFor(NotificationManager manager, UUID post) {
+        for (android.app.Notification shown : shadowOf(manager).getAllNotifications()) {
+            if ((Store.SITE + "post/" + post).equals(shadowOf(shown.contentIntent).getSavedIntent().getDataString())) return shown;
+        }
+        return null;
     }
 
     @Test
