@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,22 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseComicsTest {
 
     @Test
     public void aBrushedQuestOpensItsComicAndTheCongratulationOpensTheTask() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         SignedIn family = new SignedIn();
-        SplatCourseTest.splatCourse(family);
-        app.getSharedPreferences("pref_gartavio_course_info_dialog", 0).edit()
-                .putBoolean("pref_gartavio_course_info_dialog.first_launch", false).commit();
-
-        ViewSplatCourseActivity screen = Robolectric.buildActivity(ViewSplatCourseActivity.class,
-                ViewSplatCourseActivity.get(app, 84)).setup().get();
-        settle();
+        ViewSplatCourseActivity screen = SplatCourseTest.openSeenCourse(family);
         HelperFactory.getHelper().getQuestResultDao().setQuestCompletedByQuestAndChild(501, family.childId);
         screen.refreshLoader(false);
         settle();

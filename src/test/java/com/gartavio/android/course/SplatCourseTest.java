@@ -59,6 +59,17 @@ public class SplatCourseTest {
         }
     }
 
+    /** The course's screen, opened with its info pages already seen. */
+    public static ViewSplatCourseActivity openSeenCourse(SignedIn family) throws InterruptedException {
+        splatCourse(family);
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref_gartavio_course_info_dialog", 0).edit()
+                .putBoolean("pref_gartavio_course_info_dialog.first_launch", false).commit();
+        ViewSplatCourseActivity screen = Robolectric.buildActivity(ViewSplatCourseActivity.class,
+                ViewSplatCourseActivity.get(RuntimeEnvironment.getApplication(), 84)).setup().get();
+        settle();
+        return screen;
+    }
+
     @Test
     public void bannerOpensTheCourseWithItsInfoPagesBrushingAndReset() throws Exception {
         SignedIn family = new SignedIn();

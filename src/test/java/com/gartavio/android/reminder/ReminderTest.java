@@ -45,12 +45,7 @@ public class ReminderTest {
     public void morningReminderIsSetFiresANotificationAndIsRestoredAfterBoot() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignedIn family = new SignedIn();
-        SplatCourseTest.splatCourse(family);
-        app.getSharedPreferences("pref_gartavio_course_info_dialog", 0).edit()
-                .putBoolean("pref_gartavio_course_info_dialog.first_launch", false).commit();
-        ViewSplatCourseActivity screen = Robolectric.buildActivity(ViewSplatCourseActivity.class,
-                ViewSplatCourseActivity.get(app, 84)).setup().get();
-        settle();
+        ViewSplatCourseActivity screen = SplatCourseTest.openSeenCourse(family);
         laidOut((RecyclerView) screen.binding.rvTaskList.findViewById(R.id.rvQuest)).getChildAt(1).performClick();
         settle();
         ToothBrushingDialogFragment brushing = (ToothBrushingDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("tooth_brushing");
