@@ -57,7 +57,7 @@ public final class AppRouter {
 	}
 
 	public static void signIn(@NonNull Activity activity, @Nullable String email) {
-		signIn(activity, null, email);
+		signIn(activity, email, null);
 
 	}
 
