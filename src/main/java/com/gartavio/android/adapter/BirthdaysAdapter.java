@@ -27,7 +27,7 @@ public class BirthdaysAdapter  extends OrmliteCursorAdapter<Children> {
 
 	/**
 	 * Maps each group header text to the cursor position of the first row that showed it; it is
-	 * never cleared, so positions stay fixed for the adapter's lifetime.
+	 * cleared whenever the data set changes or is invalidated.
 	 */
 	public Map<String, Integer> headerPositions;
 	public final LayoutInflater inflater;
@@ -131,6 +131,18 @@ public class BirthdaysAdapter  extends OrmliteCursorAdapter<Children> {
 		}
 		additionalInfo.setText(description);
 		futureAge.setText(futureAgeText);
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		headerPositions.clear();
+		super.notifyDataSetChanged();
+	}
+
+	@Override
+	public void notifyDataSetInvalidated() {
+		headerPositions.clear();
+		super.notifyDataSetInvalidated();
 	}
 
 	@Override
