@@ -128,7 +128,11 @@ public class RelativesAdapter extends OrmliteRecyclerAdapter<Relative, Relatives
         }
 
         Kinship kinship = itemObject.getKinship();
-        if (kinship == null) return;
+        if (kinship == null) {
+            holder.itemView.setOnClickListener(null);
+            holder.settingsButton.setOnClickListener(null);
+            return;
+        }
 
         holder.genderView.setText(kinship.getKinshipName());
 
