@@ -41,6 +41,9 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.Vi
         // A recycled holder may still hold another row's header; clearing first keeps one header
         // per row and detaches the old one.
         ViewHolder.getLayout(viewHolder).removeAllViews();
+        if (header.getParent() instanceof ViewGroup) {
+            ((ViewGroup) header.getParent()).removeView(header);
+        }
         ViewHolder.getLayout(viewHolder).addView(header);
 
     }
