@@ -144,7 +144,7 @@ public class StatusesPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
         stickerLists.remove(i);
         slugs.remove(i);
         // i is a photo index, and the photo's row in the adapter is i + 1.
-        notifyItemRemoved(i);
+        notifyItemRemoved(i + 1);
     }
 
     public void updatePhoto(int index, String photo, ArrayList<MultiTouchEntity> stickers) {
@@ -154,7 +154,7 @@ public class StatusesPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
         photos.add( index, normalizePath(photo) );
         stickerLists.remove(index);
         stickerLists.add(index, stickers);
-        notifyItemChanged(index);
+        notifyItemChanged(index + 1);
     }
 
     public class PlaceholderViewHolder extends RecyclerView.ViewHolder {
