@@ -127,6 +127,8 @@ public class QuestListDelegate extends OrmLiteAdapterDelegate<QuestResult> {
         QuestResult prev = getPreviousQuest(position);
         QuestResult next = getNextQuest(position);
         int status = item.getStatus(prev, next);
+        binding.rcdvBackground.setController(null);
+        binding.rcdvBackground.getHierarchy().setOverlayImage(null);
         switch (status) {
             // Statuses 1 and 4 share the grey placeholder look; fade is set to 0 so the grey shows
             // at once.
