@@ -87,6 +87,7 @@ public class ComicsSimpleViewHolder extends ComicsBaseViewHolder implements View
         binding.btnBegin.setBackgroundResource(R.drawable.btn_auth_green);
         binding.btnBegin.setVisibility(View.VISIBLE);
         binding.btnBegin.setTag(R.id.quest_id, questId);
+        binding.btnBegin.setEnabled(true);
     }
 
 
@@ -104,8 +105,8 @@ public class ComicsSimpleViewHolder extends ComicsBaseViewHolder implements View
         binding.btnBegin.setText(context.getString(R.string.comics_lock_time_left, timeString));
         binding.btnBegin.setBackgroundResource(R.drawable.btn_gray_comics);
         binding.btnBegin.setVisibility(View.VISIBLE);
-        // The button is disabled here and not re-enabled by setActiveView, so a recycled holder
-        // keeps it disabled.
+        // The button is disabled here and re-enabled by setActiveView when a recycled holder
+        // is bound in active state.
         binding.btnBegin.setEnabled(false);
     }
 
