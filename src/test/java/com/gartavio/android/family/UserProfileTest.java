@@ -65,6 +65,12 @@ public class UserProfileTest {
 
         tabs.getTabAt(2).select();
         Accounts.settle();
+        assertEquals(2, list(profile).getChildCount());
+        Accounts.store().badges.remove(1);  // taken off the server: it leaves the list
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(2).select();
+        Accounts.settle();
+        assertEquals(1, list(profile).getChildCount());
         click(row(profile, R.id.tvBadgeName, "Storyteller"));
         BadgeActivity badge = Robolectric.buildActivity(BadgeActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         Accounts.settle();

@@ -20,6 +20,7 @@ import com.gartavio.android.utils.DisplayUtils;
 import com.gartavio.android.utils.LanguageUtils;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -60,12 +61,14 @@ public class BadgeListOperation extends ApiAuthorizedOperation {
             // Snapshot taken before any upserts, so removeStaleBadges can compare the old ids with
             // the new ones.
             final List<Integer> storedIdList = badgeDAO.getBadgeIdList();
+            final List<Integer> responseIdList = new ArrayList<>();
 
             final JSONArray jsonArray = new JSONArray(result.body);
             for (int i = 0; i < jsonArray.length(); i++) {
                 final JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                 final int id = jsonObject.getInt("id");
+                responseIdList.add(id);
 
                 final Badge badge = new Badge();
                 badge.setId(id);
@@ -89,7 +92,7 @@ public class BadgeListOperation extends ApiAuthorizedOperation {
                 dao.createOrUpdate(userBadge);
             }
 
-            removeStaleBadges(storedIdList);
+            removeStaleBadges(storedIdList, responseIdList);
         } catch (Exception e) {
             throw new InvalidResponseException(e.getMessage());
         }
@@ -101,14 +104,12 @@ public class BadgeListOperation extends ApiAuthorizedOperation {
      * Deletes user badges before the badge itself, so no user badge is left pointing at a removed
      * badge.
      */
-    public final void removeStaleBadges(List<Integer> storedIdList) throws SQLException{
+    public final void removeStaleBadges(List<Integer> storedIdList, List<Integer> cloudIdList) throws SQLException{
         final UserBadgeDAO userBadgeDao = HelperFactory.getHelper()
                 .getUserBadgeDAO();
         final BadgeDAO badgeDao = HelperFactory.getHelper()
                 .getBadgeDao();
 
-        // This is read after the upserts, so ids from the response are already in it.
-        final List<Integer> cloudIdList = badgeDao.getBadgeIdList();
         for(int id = 0; id < storedIdList.size(); ++id){
 
             final int badgeId = storedIdList.get(id);
