@@ -3,12 +3,12 @@ package com.gartavio.android.family;
 import static com.gartavio.android.family.Accounts.click;
 import static com.gartavio.android.family.Accounts.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -27,11 +27,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import example.app.server.Store;
 
+import java.io.File;
+import java.nio.file.Files;
+
 @RunWith(RobolectricTestRunner.class)
 public class ChildWizardTest {
 
     @Test
-    public void newUserCreatesAChildThroughTheWizard() {
+    public void newUserCreatesAChildThroughTheWizard() throws Exception {
         Store.User user = Accounts.user("Anna", "");
         Intent wizardIntent = Accounts.signIn(user);
         assertEquals(WizardActivity.class.getName(), wizardIntent.getComponent().getClassName());
@@ -50,10 +53,11 @@ public class ChildWizardTest {
         // Summary: a photo from the cropper.
         click(wizard, R.id.btnCompleteTask);
         Intent crop = shadowOf(wizard).getNextStartedActivityForResult().intent;
-        shadowOf(wizard).receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra("com.canhub.cropper.RESULT_URI", (android.os.Parcelable) crop.getParcelableExtra("com.canhub.cropper.OUTPUT_URI")));
+        Uri photo = crop.getParcelableExtra("com.canhub.cropper.OUTPUT_URI");
+        Files.write(new File(photo.getPath()).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(wizard).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.canhub.cropper.RESULT_URI", photo));
         settle();
-        assertNotNull(child.photoSlug);
+        assertTrue(Accounts.store().photos.containsKey(child.photoSlug));
         click(wizard, R.id.btnFillInProfile);
 
         // Height, then weight, each picked in its dialog.

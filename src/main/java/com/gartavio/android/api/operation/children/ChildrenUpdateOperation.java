@@ -69,13 +69,13 @@ public class ChildrenUpdateOperation extends ApiAuthorizedOperation {
 		if (request.contains("current_weight"))
 			params.put("current_weight", request.getString("current_weight"));
 
-		// The photo is uploaded first to obtain a slug. If the upload fails, photoSlug still holds
-		// the local path, which is then sent as "photo_slug". Every failure here is only logged,
+		// The photo is uploaded first to obtain a slug. If the upload fails, no "photo_slug" is
+		// taken from it. Every failure here is only logged,
 		// so the update still goes out.
 		if (request.contains("qqfile")) {
 			try {
 				String photoPath = request.getString("qqfile");
-				String photoSlug = photoPath;
+				String photoSlug = null;
 				try {
 					PhotoUploadOperation operation = new PhotoUploadOperation();
 					photoSlug = operation.uploadAndGetPhotoSlug(context, photoPath);
