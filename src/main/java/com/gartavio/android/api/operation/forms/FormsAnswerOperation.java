@@ -58,12 +58,12 @@ public class FormsAnswerOperation extends ApiAuthorizedOperation {
         if (qType == FormQuestion.Type.PHOTO) {
             try {
                 PhotoUploadOperation uploadOperation = new PhotoUploadOperation();
-                // If the upload fails, the exception is only printed, and the original value (the
-                // local photo reference) is sent unchanged.
+                // If the upload fails, the request is aborted so that the original value (the
+                // local photo reference) is never sent.
                 String res = uploadOperation.uploadAndGetPhotoSlug(context, value);
                 value = res;
             } catch (OperationException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Photo upload failed", e);
             }
         }
 
