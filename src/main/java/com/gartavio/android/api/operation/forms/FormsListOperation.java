@@ -69,11 +69,11 @@ public class FormsListOperation extends ApiAuthorizedOperation {
             children.setId(Integer.valueOf(request.getString("child_id")));
 
             JSONObject root = new JSONObject(networkResult.body);
-            // names() returns null for an empty object, so an empty response throws a
-            // NullPointerException.
+            // names() returns null for an empty object, so an empty response stores no
+            // periods.
             JSONArray names = root.names();
 
-            for (int i = 0; i < names.length(); i++) {
+            for (int i = 0; names != null && i < names.length(); i++) {
                 String pKey = names.getString(i);
                 JSONObject jsPeriod = root.getJSONObject(pKey);
 
