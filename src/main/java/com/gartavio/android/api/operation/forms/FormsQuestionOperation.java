@@ -78,10 +78,10 @@ public class FormsQuestionOperation extends ApiAuthorizedOperation {
             form.setId(Integer.valueOf(request.getString("id")));
 
             JSONObject root = new JSONObject(networkResult.body);
-            // names() returns null for an empty response object, which leads to a
-            // NullPointerException here.
+            // names() returns null for an empty response object, which means there are no
+            // question groups to store.
             JSONArray names = root.names();
-            for (int i = 0; i < names.length(); i++) {
+            for (int i = 0; names != null && i < names.length(); i++) {
                 String pKey = names.getString(i);
 
                 JSONObject jsPeriod = root.getJSONObject(pKey);
