@@ -40,16 +40,17 @@ public class RelativesUpdateOperation extends ApiAuthorizedOperation {
     public Bundle resultsProcessing(@NonNull final Context context, @NonNull final Request request, @NonNull final HttpOperation.NetworkResult networkResult) throws OperationException {
         try{
             final JSONObject relResponse = new JSONObject(networkResult.body);
-            final Relative relative = new Relative();
             final RelativeDAO relativeDAO = HelperFactory.getHelper().getRelativeDAO();
+            final Relative stored = relativeDAO.queryForId(relResponse.getInt("id"));
+            final Relative relative = stored != null ? stored : new Relative();
 
             // The id comes from the reply, but the kinship comes from the request.
             relative.setId(relResponse.getInt("id"));
 
             final Kinship kinship = new Kinship();
             kinship.setId(Integer.valueOf(request.getString("kinship_id"))); //from request
-            // Only the id and kinship are set, so createOrUpdate writes a row with every other
-            // field left at its default values.
+            // Only the id and kinship are set; any other fields of a stored row keep their
+            // values.
             relative.setKinship(kinship);
 
             relativeDAO.createOrUpdate(relative);
