@@ -69,8 +69,7 @@ public class ChildrenDAO extends AndroidBaseDaoImpl<Children, Integer> {
     @NonNull
     public PreparedQuery<Children> getAvailableForInviteChildren() throws SQLException {
         QueryBuilder<Children, Integer> qb = queryBuilder();
-        qb.where().eq("is_allow_write", true);
-        qb.where().eq("is_allow_invite", true);
+        qb.where().eq("is_allow_write", true).and().eq("is_allow_invite", true);
         qb.orderBy("is_mine", false);
         return qb.prepare();
     }
