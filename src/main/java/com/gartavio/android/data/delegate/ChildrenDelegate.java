@@ -93,8 +93,8 @@ public class ChildrenDelegate {
 
         ChildrenDAO childrenDAO = HelperFactory.getHelper().getChildrenDao();
         JSONObject jsonObject = new JSONObject(response);
-        // names() is null for an empty object, which would throw in the loop below.
-        JSONArray names = jsonObject.names();
+        // names() is null for an empty object, so an empty array stands in for it.
+        JSONArray names = jsonObject.names() != null ? jsonObject.names() : new JSONArray();
         Integer last_child_id = 0;
 
         ArrayList<Integer> serverChildrenIdList = new ArrayList<>();
