@@ -3,6 +3,8 @@ package com.gartavio.android.data.model.form;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.util.Locale;
+
 @DatabaseTable
 public class FormQuestion {
     public static final String FIELD_PROFILE_ID = "profile_id";
@@ -69,13 +71,13 @@ public class FormQuestion {
         else if (type.equals(Type.TEXT.toString().toLowerCase())) {
             return Type.TEXT;
         }
-        else if (type.equals(Type.INT.toString().toLowerCase())) {
+        else if (type.equals(Type.INT.toString().toLowerCase(Locale.ROOT))) {
             return Type.INT;
         }
         else if (type.equals(Type.CHECKBOX.toString().toLowerCase())) {
             return Type.CHECKBOX;
         }
-        else if (type.equals(Type.RADIO.toString().toLowerCase())) {
+        else if (type.equals(Type.RADIO.toString().toLowerCase(Locale.ROOT))) {
             return Type.RADIO;
         }
         else if (type.equals(Type.DATE.toString().toLowerCase())) {
