@@ -181,8 +181,11 @@ public class FamilyFragment extends GartavioListFragment implements LoaderManage
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        // The footer is not an adapter row, so only positions within the adapter are expected
-        // here.
+        // The footer is not an adapter row, so clicks on positions past the adapter rows are
+        // ignored.
+        if (position >= adapter.getCount()) {
+            return;
+        }
         User user = adapter.getObjItem(position);
         Bundle bundle = new Bundle();
         bundle.putInt("user_id", user.getId());

@@ -2,6 +2,7 @@ package com.gartavio.android.family;
 
 import static com.gartavio.android.family.Accounts.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MenuItem;
@@ -40,6 +41,8 @@ public class FamilyTest {
         assertEquals(1, family.getAdapter().getCount() - family.getFooterViewsCount());
         family.performItemClick(null, 0, 0);
         assertEquals(father.id, Accounts.started(ProfileActivity.class).getIntExtra("user_id", 0));
+        family.performItemClick(null, 1, 1);  // the invite footer, outside its buttons
+        assertNull(shadowOf(main).getNextStartedActivity());
         click(main, R.id.btnInvite);
         assertEquals(tim.id, Accounts.started(ManageInviteCodeActivity.class).getIntExtra(ManageInviteCodeActivity.PARAM_CHILD_ID, 0));
         click(main, R.id.btnEnterCode);
