@@ -983,6 +983,9 @@ public class PostFragment extends GartavioFragment implements SwipeRefreshLayout
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long idlng) {
         // Position 0 is the post header, so comment indexes are one lower than list positions.
+        if (position < 1) {
+            return;
+        }
         final Comment comment = commentAdapter.getObjItem(position - 1);
         final boolean isMyComment = comment.getUser().getId().equals(preferenceManager.getUserId());
 
@@ -1043,6 +1046,9 @@ public class PostFragment extends GartavioFragment implements SwipeRefreshLayout
     public void onResume() {
         super.onResume();
         EventBusProvider.get().register(this);
+        if (postDao == null) {
+            return;
+        }
         loadPost();
 
         // A stub post without a mode has no header to refresh yet.

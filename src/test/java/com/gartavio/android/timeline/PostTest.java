@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import example.app.server.Store;
 
@@ -38,8 +39,12 @@ public class PostTest extends Diary {
         assertTrue(texts(view).contains("Thanks"));
         assertEquals(2, comments(post));
 
-        // edit the own comment in CommentActivity; blank text is not sent
+        // the post's header is no comment: tapping it opens no menu
         ListView list = view.findViewById(R.id.lvComm);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNull(ShadowPopupMenu.getLatestPopupMenu());
+
+        // edit the own comment in CommentActivity; blank text is not sent
         clickRow(list, "Thanks");
         menu(2);
         ShadowActivity.IntentForResult edit = shadowOf(view).getNextStartedActivityForResult();
