@@ -205,9 +205,11 @@ public class ToothBrushingDialogFragment extends PopupDialogFragment implements 
 
     public final void initPlayer() {
         Activity activity = getActivity();
-        if (player == null && activity != null) {
+        if (player == null && activity != null && videoUri != null) {
 
-            showLoading();
+            if (playbackState == PREPARED) {
+                showLoading();
+            }
 
             //initialize player
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(activity).build();
