@@ -62,8 +62,10 @@ public class UpdateCommentFragment extends GartavioFragment {
         // load and fill the comment content
         commentId = (UUID) getArguments().getSerializable("param_comment_id");
         try {
-            // A missing comment makes queryForId return null, so getContent would throw here.
-            setCommentText(HelperFactory.getHelper().getCommentDao().queryForId(commentId).getContent());
+            // A missing comment makes queryForId return null, so the text is only filled when it exists.
+            if (HelperFactory.getHelper().getCommentDao().queryForId(commentId) != null) {
+                setCommentText(HelperFactory.getHelper().getCommentDao().queryForId(commentId).getContent());
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
