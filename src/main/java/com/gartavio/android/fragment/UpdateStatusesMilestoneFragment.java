@@ -467,14 +467,19 @@ public class UpdateStatusesMilestoneFragment extends GartavioFragment implements
 
 	private void showHeightSelector(final Milestone milestone)
 	{
+		final boolean wasShowingHeight = showingHeight;
 		showingHeight = true;
 		binding.llWeightView.setSelected(false);
 		binding.llGrowthView.setSelected(true);
 
-		// Before the selector is replaced, its current reading is kept as the weight, so toggling
-		// height/weight keeps what the user dialed in. The weight selector mirrors this for
+		// Before the selector is replaced, its current reading is kept in the field it belongs to,
+		// so toggling height/weight keeps what the user dialed in. The weight selector mirrors this for
 		// height.
-		if (selector != null) weightValue = selector.getValue();
+		if (selector != null)
+		{
+			if (wasShowingHeight) heightValue = selector.getValue();
+			else weightValue = selector.getValue();
+		}
 		// This is seeded only when empty, so a value already carried over from an earlier toggle
 		// wins over the milestone or child default.
 		if (heightValue == null)
@@ -507,11 +512,16 @@ public class UpdateStatusesMilestoneFragment extends GartavioFragment implements
 
 	private void showWeightSelector(final Milestone milestone)
 	{
+		final boolean wasShowingHeight = showingHeight;
 		showingHeight = false;
 		binding.llGrowthView.setSelected(false);
 		binding.llWeightView.setSelected(true);
 
-		if (selector != null) heightValue = selector.getValue();
+		if (selector != null)
+		{
+			if (wasShowingHeight) heightValue = selector.getValue();
+			else weightValue = selector.getValue();
+		}
 		if (weightValue == null)
 		{
 			weightValue = getWeightValue(milestone);
