@@ -111,15 +111,20 @@ public class FormsListFragment extends GartavioListFragment implements LoaderMan
         // Falls back to the first tab when no tab was passed.
         int tab = 0;
         if(getArguments() != null) tab = getArguments().getInt(PARAM_TAB, 0);
-        // After recreation TabLayout keeps its own selection, so the argument is applied only on
-        // first creation.
-        if(savedInstanceState == null)
-        {
-            final TabLayout.Tab tabS = tabLayout.getTabAt(tab);
-            if(tabS != null) tabS.select();
-        }
+        // After recreation the tabs are rebuilt, so the tab saved in the state takes precedence
+        // over the argument.
+        if(savedInstanceState != null) tab = savedInstanceState.getInt(PARAM_TAB, tab);
+        final TabLayout.Tab tabS = tabLayout.getTabAt(tab);
+        if(tabS != null) tabS.select();
 
         initAdapterAndLoader();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt(PARAM_TAB, getSelectedTab());
     }
 
     public final void initAdapterAndLoader()
