@@ -30,6 +30,7 @@ public class IntroCommunityFragment extends IntroFragment {
             if (getActivity() == null) return;
 
             Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_onboarding_community);
+            binding.ivCommunity.setVisibility(View.VISIBLE);
             binding.ivCommunity.startAnimation(animation);
         }
     };
