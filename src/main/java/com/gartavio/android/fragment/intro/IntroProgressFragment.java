@@ -185,6 +185,10 @@ public class IntroProgressFragment extends IntroFragment {
         handler.removeCallbacks(weightInRunnable);
         handler.removeCallbacks(heightOutRunnable);
 
+        if (currentAnimation != null) {
+            currentAnimation.setAnimationListener(null);
+        }
+
         // Restores the sharp height image in case it was paused mid-blur.
         binding.ivHeight.setBackgroundResource(R.drawable.img_height);
         binding.ivWeight.clearAnimation();
