@@ -98,13 +98,14 @@ public class BaseChildProfileFragment extends BaseProfileFragment {
 
         @Override
         public void onRequestFinished(@NonNull Request request, @Nullable Bundle resultData) {
-            // While the child id has no local record, each finished request re-reads it and fires
-            // another request.
+            // While the child id has no local record, the finished request re-reads it once.
             if (getChild() == null) {
                 setChildren(childId);
-                checkChild();
-            } else {
+            }
+            if (getChild() != null) {
                 onChildShow();
+            } else {
+                managePreloader(false);
             }
         }
     };
