@@ -67,11 +67,10 @@ public class UserProfileAboutFragment extends TabProfileFragment {
         // Clearing first keeps repeated onUserShow calls from duplicating rows.
         infoAdapter.clear();
 
-        // Any gender other than "male" or "female" shows the secret label; a null gender throws
-        // here.
-        if (getUser().getGender().equals("male")) {
+        // Any gender other than "male" or "female", including none, shows the secret label.
+        if ("male".equals(getUser().getGender())) {
             addInfoItem(R.string.user_profile_gender, getString(R.string.user_profile_male));
-        } else if (getUser().getGender().equals("female")) {
+        } else if ("female".equals(getUser().getGender())) {
             addInfoItem(R.string.user_profile_gender, getString(R.string.user_profile_female));
         } else {
             addInfoItem(R.string.user_profile_gender, getString(R.string.user_profile_secret));
