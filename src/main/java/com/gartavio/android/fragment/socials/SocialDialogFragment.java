@@ -155,9 +155,9 @@ public abstract class SocialDialogFragment extends DialogFragment implements Vie
             return true;
         }
 
-        // If no shown time was stored, the default is "now". That gives zero days passed, so the
-        // dialog stays hidden until markAsShown has run once and a week has gone by.
-        long restrictTime = preferences.getLong("pref_gartavio_social_dialog.restrict_time", System.currentTimeMillis());
+        // If no shown time was stored, the default is zero. That counts as long past, so the
+        // dialog may appear until markAsShown has run; after that a week must go by.
+        long restrictTime = preferences.getLong("pref_gartavio_social_dialog.restrict_time", 0L);
 
         // Integer division truncates to whole days. For example, 6.9 days (596160000 ms) gives 6,
         // which is still blocked. A clock set backwards gives a negative value, which also blocks.
