@@ -416,6 +416,7 @@ public class TaskListFragment extends GartavioListFragment implements TaskAdapte
         // When another child was chosen elsewhere, the loader is rebuilt under its current id and
         // the list is fetched again; otherwise only the local cursor is refreshed.
         if ( childId != preferences.getLastChildId() ) {
+            childId = preferences.getLastChildId();
             getLoaderManager().destroyLoader(loader.getId());
             loader = getLoaderManager().restartLoader(loader.getId(), null, loaderCallbacks);
 
