@@ -81,7 +81,27 @@ public class TaskStackFragment extends GartavioFragment {
             if (currentTab != null) {
                 currentTab.select();
             }
+        } else {
+            binding.tabLayout.setOnTabSelectedListener(null);
+            TabLayout.Tab restoredTab = binding.tabLayout.getTabAt(positionForTab(tabForFragment(currentFragment)));
+            if (restoredTab != null) {
+                restoredTab.select();
+            }
+            binding.tabLayout.setOnTabSelectedListener(tabSelectedListener);
         }
+    }
+
+    private int tabForFragment(Fragment fragment) {
+        if (fragment instanceof TaskFavoritesFragment) {
+            return TAB_FAVORITES;
+        }
+        if (fragment instanceof TaskCompletedFragment) {
+            return TAB_COMPLETED;
+        }
+        if (fragment instanceof TaskCategoryFragment) {
+            return TAB_GROUPS;
+        }
+        return TAB_ASSISTANT;
     }
 
     @Override
