@@ -144,8 +144,8 @@ public class ChildCreateFragment extends WizardFragment implements View.OnClickL
         binding.edtRelationship.setOnClickListener(this);
         binding.edtName.setOnClickListener(this);
 
-        // Seeds today's date as the birth date, so the empty-birth-date check in requestSave only
-        // fails if childData lacks one after this.
+        // Seeds today's date as the birth date when none is stored, so the empty-birth-date check
+        // in requestSave only fails if childData lacks one after this.
         initDefaults();
 
         manageNextButtonVisibility(View.GONE);
@@ -376,11 +376,15 @@ public class ChildCreateFragment extends WizardFragment implements View.OnClickL
     }
 
     private void initDefaults() {
-        Calendar date = Calendar.getInstance();
+        if (TextUtils.isEmpty(childData.getBirthDate())) {
+            Calendar date = Calendar.getInstance();
 
-        this.onDateSet(date.get(Calendar.YEAR),
-                date.get(Calendar.MONTH),
-                date.get(Calendar.DAY_OF_MONTH));
+            this.onDateSet(date.get(Calendar.YEAR),
+                    date.get(Calendar.MONTH),
+                    date.get(Calendar.DAY_OF_MONTH));
+        } else {
+            syncDateWithBirthDate();
+        }
 
         // Uses the "her" wording to match the non-boy branch of updateHints, which applies before
         // any gender is selected.
