@@ -63,6 +63,7 @@ public class ChildManageInvitationFragment extends WizardFragment implements Vie
 		public void onRequestException(@NonNull Request request, @NonNull OperationException exception) {
 			// Falls back to the universal error text when the exception has no specific message.
 			String text = ExceptionResolver.resolveText(exception, getContext(), R.string.error_universal);
+			binding.tvInviteCode.stopCodeAnimation();
 			showSnackbar(text);
 		}
 	};
