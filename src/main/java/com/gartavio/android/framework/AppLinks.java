@@ -57,9 +57,10 @@ public class AppLinks {
         }
 
         if (!TextUtils.isEmpty(notificationType)) {
-            if (isPostNotification(webNotificationUri)) {
+            if (isPostNotification(webNotificationUri)
+                    && !TextUtils.isDigitsOnly(webNotificationUri.getLastPathSegment())) {
                 // Post notifications clear their count by the post UUID taken from the last path
-                // segment, which must parse as a UUID or fromString throws.
+                // segment; a numeric post ID is keyed like the other types below.
                 PreferenceManager.getInstance(activity).clearNotificationCount(getPostUUID(webNotificationUri));
             } else {
                 Notification.Type notifType = Notification.parseType(notificationType);
