@@ -101,6 +101,7 @@ public class VkSocialNetwork extends SocialNetwork {
     @Override
     public void logout() {
         VK.logout();
+        accessToken = null;
     }
 
     @Override
