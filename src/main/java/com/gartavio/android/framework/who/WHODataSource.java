@@ -46,7 +46,7 @@ public class WHODataSource {
     }
 
     private static float[] slice(float[] values, int startMonth, int count) {
-        int start = Math.max(0, startMonth);
+        int start = Math.max(0, Math.min(startMonth, values.length));
         int length = Math.max(0, Math.min(count, values.length - start));
         float[] result = new float[length];
         System.arraycopy(values, start, result, 0, length);
