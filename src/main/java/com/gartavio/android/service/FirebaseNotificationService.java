@@ -206,6 +206,9 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
      * Malformed JSON, or JSON missing id, title or level, is caught, and no badge event is posted.
      */
     public final void postBadgeEvent(@Nullable String badgeJson, @NonNull String webUri, @NonNull String message) {
+        if (badgeJson == null) {
+            return;
+        }
         try {
             JSONObject json = new JSONObject(badgeJson);
             BadgeEvent event = new BadgeEvent(json.getInt("id"), json.getString("title"), json.getInt("level"), webUri, message);
