@@ -285,7 +285,7 @@ public class PostService extends Service {
                     // A late start or success result must not replace a failure notification. Only
                     // the failure text may redraw a failed upload.
                     if (upload != null && upload.getStatus() == Upload.Status.FAIL_UPLOAD &&
-                            text != null && !text.equals(getString(R.string.post_service_upload_failed))) return;
+                            !getString(R.string.post_service_upload_failed).equals(text)) return;
                     builder.setLargeIcon(bitmap);
                     notificationManager.notify(uploadId, builder.build());
                 }
