@@ -247,7 +247,7 @@ public final class DateUtils {
 
     /**
      * Prints the two largest units: years+months, months+days, or days plus time of day. Returns
-     * null when the standard period's years, months and days are all zero.
+     * null when the standard period's years, months, weeks and days are all zero.
      */
     public static String formatPeriodWords(long then, long now) {
         Period period = new Period(then, now);
@@ -265,7 +265,7 @@ public final class DateUtils {
                 periodFormatter = PeriodFormat.wordBased(defaultLocale);
                 return periodFormatter.print(monthsDaysPeriod);
             } else {
-                if (period.getDays() != 0) {
+                if (period.getWeeks() != 0 || period.getDays() != 0) {
                     Period daysPeriod = new Period(then, now, PeriodType.dayTime());
                     periodFormatter = PeriodFormat.wordBased(defaultLocale);
                     return periodFormatter.print(daysPeriod);
@@ -415,6 +415,9 @@ public final class DateUtils {
                 new SimpleDateFormat("dd MMMM yyyy", LanguageUtils.getDefaultLocale()) :
                 new SimpleDateFormat("MMMM dd, yyyy", LanguageUtils.getDefaultLocale());
         Date parsedDate = iso8601shortToDate(date);
+        if (parsedDate == null) {
+            return null;
+        }
         return  simpleDateFormat.format(parsedDate);
 
     }
