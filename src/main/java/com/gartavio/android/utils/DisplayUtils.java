@@ -88,8 +88,8 @@ public final class DisplayUtils {
         windowManager.getDefaultDisplay().getRealMetrics(metrics);
         int widthPixels = metrics.widthPixels;
         int dpi = metrics.densityDpi;
-        float widthInches = widthPixels / dpi;
-        float heightInches = metrics.heightPixels / dpi;
+        float widthInches = (float) widthPixels / dpi;
+        float heightInches = (float) metrics.heightPixels / dpi;
         double diagonalInches = Math.sqrt(Math.pow(widthInches, 2) + Math.pow(heightInches, 2));
         // Small means density below 2 and a diagonal of at most 4 inches.
         return metrics.density < 2 && diagonalInches <= 4;
