@@ -136,8 +136,8 @@ public class HintHelper {
     }
 
     /**
-     * The result only depends on the display flags. For the five grouped keys it is true only when
-     * all five are flagged, and any other key gives true unless that key is flagged itself.
+     * The result only depends on the display flags. For the five grouped keys it is true when
+     * any of the five is flagged, and any other key gives true unless that key is flagged itself.
      */
     public static boolean isSomeHintCurrentlyDisplayed(Context context, String hint) {
         PreferenceManager manager = PreferenceManager.getInstance(context);
@@ -156,7 +156,7 @@ public class HintHelper {
                     boolean share = manager.isHintDisplayed("HINT_SHARE");
                     boolean tasks = manager.isHintDisplayed("HINT_TASKS");
                     boolean comment = manager.isHintDisplayed("HINT_COMMENT");
-                    isSomeDisplayed = fab && child && share && tasks && comment;
+                    isSomeDisplayed = fab || child || share || tasks || comment;
                     break;
                 default:
                     isSomeDisplayed = true;
