@@ -16,10 +16,9 @@ import java.util.Locale;
 public class LanguageUtils {
 
     /**
-     * Most entries are bare language codes. Locale.getLanguage() never includes a region, so the
-     * entries with a region suffix cannot match.
+     * Entries are bare language codes, since Locale.getLanguage() never includes a region.
      */
-    public static final List<String> RUSSIAN_LANGUAGES = Arrays.asList("ru", "uk", "ba", "ab", "be", "uz-uz", "kk-kz", "ka-ge", "az-az", "lt", "lv", "mo", "ky-kg", "tg", "et-ee");
+    public static final List<String> RUSSIAN_LANGUAGES = Arrays.asList("ru", "uk", "ba", "ab", "be", "uz", "kk", "ka", "az", "lt", "lv", "mo", "ky", "tg", "et");
 
     public static Locale getDefaultLocale() {
         return Locale.getDefault();
