@@ -38,14 +38,16 @@ public class ViewUtils {
     public static boolean isViewVisibleInListView(ListView listView, View view) {
         Rect listRect = new Rect();
         listView.getDrawingRect(listRect);
+        int[] listLocation = new int[2];
+        listView.getLocationOnScreen(listLocation);
+        listRect.offsetTo(listLocation[0], listLocation[1]);
 
         int[] elementLocation = new int[2];
         view.getLocationOnScreen(elementLocation);
         int viewTopLocation = elementLocation[1];
         int viewBottomLocation = viewTopLocation + view.getHeight();
-        // The view's screen position is compared against the list's own drawing rectangle, so the
-        // check only holds when both share a coordinate origin; a view touching the top edge
-        // counts as not visible.
+        // The view's screen position is compared against the list's drawing rectangle moved to
+        // screen coordinates; a view touching the top edge counts as not visible.
         return (viewTopLocation > listRect.top && listRect.bottom >= viewBottomLocation);
     }
 
