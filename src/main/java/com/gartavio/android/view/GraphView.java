@@ -518,6 +518,11 @@ public class GraphView extends View {
         // on.
         computeTicks(canvas);
 
+        // Sets the same vertical margins drawYGrid does, so the band lines up with the grid.
+        final float gridStep = (canvas.getHeight() - xLabelHeight) / (float) yTickCount - labelPaint.getTextSize();
+        topMargin = dotBorderRadius + (gridStep / 2.0f);
+        bottomMargin = dotBorderRadius + (gridStep / 2.0f) + xLabelHeight;
+
         if (showLine) drawRangeBand(canvas);
         drawYGrid(canvas);
         drawXLabels(canvas);
@@ -529,11 +534,10 @@ public class GraphView extends View {
     }
 
     /**
-     * Returns an offset from the left plot edge, not an absolute X. toScreenX adds back minDataX,
-     * which matches only when axisMinX is zero.
+     * Returns the absolute data X for a screen X, the inverse of toScreenX.
      */
     public final float toDataX(float x) {
-        return ((axisMaxX - axisMinX) / plotRect.width()) * ((x - leftMargin));
+        return axisMinX + ((axisMaxX - axisMinX) / plotRect.width()) * ((x - leftMargin));
     }
 
     public final float toScreenX(Canvas canvas, float x) {
@@ -544,7 +548,7 @@ public class GraphView extends View {
         else
             axisWidth = canvas.getWidth() - leftMargin - rightMargin;
         float ratio = axisWidth / (axisMaxX - axisMinX);
-        return ((x - minDataX) * ratio + leftMargin);
+        return ((x - axisMinX) * ratio + leftMargin);
     }
 
     public final float toScreenY(Canvas canvas, float y) {
@@ -579,7 +583,8 @@ public class GraphView extends View {
         final float[] units = new float[]{1, 60, 60, 24, 7, 4.34812f, 12};
         final float textWidthMax = labelPaint.measureText("00");
         // The fewest X labels that fit when each takes one and a half "00" widths.
-        final int xTickCountMin = (int) ((canvas.getWidth() - plotLeft - rightInset) / (textWidthMax * 1.5f));
+        // At least 2, which drawXLabels needs and which the loop can always reach.
+        final int xTickCountMin = Math.max(2, (int) ((canvas.getWidth() - plotLeft - rightInset) / (textWidthMax * 1.5f)));
         int j = 0;
         float value = 1;
         // Moves to ever larger units until the tick count at a step of one unit fits. Because the
