@@ -75,12 +75,18 @@ public class SocialNetworksView extends FrameLayout implements View.OnClickListe
 	}
 
 	public final void updateNetworkButtons(Set<String> networks) {
-		// With an empty set only the Facebook and VK buttons are hidden and nothing else changes,
-		// so colors, icons and the sms button keep their previous state.
+		// With an empty set every button is hidden and each row is drawn as not linked.
 		socialCount = networks.size();
 		if (networks.size() == 0) {
-			binding.btnFacebook.setVisibility(INVISIBLE);
-			binding.btnVk.setVisibility(INVISIBLE);
+			binding.btnFacebook.setVisibility(GONE);
+			binding.btnVk.setVisibility(GONE);
+			binding.btnFirebase.setVisibility(GONE);
+			binding.tvFacebookHeader.setTextColor(resolveColor(R.color.deep_gray_text_settings));
+			binding.ivFacebook.setImageResource(R.drawable.ic_facebook_social);
+			binding.tvVkHeader.setTextColor(resolveColor(R.color.deep_gray_text_settings));
+			binding.ivVk.setImageResource(R.drawable.ic_vk_social);
+			binding.tvDigitsHeader.setTextColor(resolveColor(R.color.deep_gray_text_settings));
+			binding.ivDigits.setImageResource(R.drawable.ic_phone_social);
 		} else {
 			if (networks.contains("facebook")) {
 				binding.btnFacebook.setVisibility(VISIBLE);
