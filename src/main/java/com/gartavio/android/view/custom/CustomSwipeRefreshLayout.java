@@ -64,15 +64,19 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
         } else {
             // Each branch calls super.onTouchEvent as part of its test, so a false result runs the
             // fall-through call below a second time.
-            if ((ev.getAction() == MotionEvent.ACTION_POINTER_DOWN) && super.onTouchEvent(ev)) {
-                final int actionIndex = MotionEventCompat.getActionIndex(ev);
-                activePointerId = ev.getPointerId(actionIndex);
-                return false;
-            } else if ((ev.getAction() == MotionEvent.ACTION_POINTER_UP) && super.onTouchEvent(ev)) {
-                onPointerUp(ev);
-                return false;
-            } else if (ev.getAction() == MotionEvent.ACTION_DOWN && super.onTouchEvent(ev)) {
-                activePointerId = ev.getPointerId(0);
+            try {
+                if ((ev.getAction() == MotionEvent.ACTION_POINTER_DOWN) && super.onTouchEvent(ev)) {
+                    final int actionIndex = MotionEventCompat.getActionIndex(ev);
+                    activePointerId = ev.getPointerId(actionIndex);
+                    return false;
+                } else if ((ev.getAction() == MotionEvent.ACTION_POINTER_UP) && super.onTouchEvent(ev)) {
+                    onPointerUp(ev);
+                    return false;
+                } else if (ev.getAction() == MotionEvent.ACTION_DOWN && super.onTouchEvent(ev)) {
+                    activePointerId = ev.getPointerId(0);
+                    return true;
+                }
+            } catch (IllegalArgumentException e) {
                 return false;
             }
         }
