@@ -79,9 +79,9 @@ public class DraweeView extends BaseDraweeView {
             imageRequestBuilder.setPostprocessor(new RoundedCornersPostprocessor(cacheKey, getResources(), R.drawable.img_rounded_corner, mIsMaskSquare));
         }
         DraweeController controller = initDraweeController(imageRequestBuilder.build());
-        // Arguments go in as failure then placeholder, so backgroundResId becomes the failure
-        // image and failureResId the placeholder.
-        GenericDraweeHierarchyBuilder builder = initHierarchyBuilder(backgroundResId, failureResId);
+        // Arguments go in as failure then placeholder, so failureResId becomes the failure
+        // image and backgroundResId the placeholder.
+        GenericDraweeHierarchyBuilder builder = initHierarchyBuilder(failureResId, backgroundResId);
 
         setHierarchy(builder.build());
 
