@@ -188,7 +188,7 @@ public abstract class PostViewFactory extends FrameLayout {
 
     /**
      * With no task the block is hidden and taskCategory, taskTitle and taskIcon are not looked up.
-     * setPostListener touches them only when the post has a task.
+     * setPostListener touches them only when the task block is shown.
      */
     public final void bindTask() {
         Task task = post.getTask();
@@ -264,7 +264,7 @@ public abstract class PostViewFactory extends FrameLayout {
             menuButton.setOnClickListener(postListener);
 
             Task task = post.getTask();
-            if (task != null) {
+            if (task != null && taskInfo.getVisibility() == VISIBLE) {
                 taskCategory.setTag(R.id.post_task_task_id, task.getId());
                 taskCategory.setTag(R.id.post_task_child_id, post.getChildren().getId());
                 taskCategory.setOnClickListener(postListener);
