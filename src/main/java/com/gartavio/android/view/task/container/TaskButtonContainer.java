@@ -96,7 +96,7 @@ public class TaskButtonContainer extends AppCompatTextView implements ViewTaskCo
             // SRC_ATOP keeps the drawable's alpha, so the tint fills the rounded shape without its
             // transparent corners.
             getBackground().setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_ATOP);
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
