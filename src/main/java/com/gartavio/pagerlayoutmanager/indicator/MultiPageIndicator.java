@@ -155,9 +155,9 @@ public class MultiPageIndicator extends PagerIndicator {
         }
         final int oldStartPosition = startPosition;
         final int oldEndPosition = endPosition;
-        // When the selection jumps from the first item past the visible window, the list scrolls
+        // When the selection jumps past either end of the visible window, the list scrolls
         // to the target instead of animating dot by dot.
-        final boolean haveToScroll = isCurrentItem(0) && position >= visibleCount;
+        final boolean haveToScroll = position > endPosition || position < startPosition;
 
         if(haveToScroll) {
             postDelayed(new Runnable() {
@@ -168,11 +168,17 @@ public class MultiPageIndicator extends PagerIndicator {
                     scrollToIndex(position, true);
                 }
             }, 300);
+            animateIndicator(mAnimatorUnselected, getIndicatorView(mCurrentPosition), false);
             mCurrentPosition = position;
-            // The window end goes one past the new position, clamped to the last item, and the
-            // start follows so the window stays visibleCount wide.
-            endPosition = position >= totalCount-1 ? totalCount -1 : position+1;
-            startPosition = endPosition - (visibleCount - 1);
+            // The window edge in the scroll direction goes one past the new position, clamped to
+            // the list's end, and the other edge follows so the window stays visibleCount wide.
+            if(scrollDirection == DIRECTION_RIGHT) {
+                endPosition = position >= totalCount-1 ? totalCount -1 : position+1;
+                startPosition = endPosition - (visibleCount - 1);
+            } else {
+                startPosition = position <= 0 ? 0 : position-1;
+                endPosition = startPosition + (visibleCount - 1);
+            }
             return;
         }
 
@@ -321,7 +327,9 @@ public class MultiPageIndicator extends PagerIndicator {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-
+            holder.itemView.setBackgroundResource(isCurrentItem(position) ? mDrawableSelected : mDrawableUnselected);
+            holder.itemView.setScaleX(1f);
+            holder.itemView.setScaleY(1f);
         }
 
         @Override
