@@ -182,8 +182,9 @@ public class PagerIndicator extends LinearLayout {
      */
     public void setPageIndicators(int numberOfPage) {
         removeAllViews();
+        mCurrentPosition = 0;
         for (int i = 0; i < numberOfPage; i++) {
-            // Only the first dot starts selected, matching mCurrentPosition's initial 0.
+            // Only the first dot starts selected, matching mCurrentPosition reset to 0.
             addIndicator(i==0);
         }
     }
