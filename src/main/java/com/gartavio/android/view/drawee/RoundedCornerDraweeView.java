@@ -91,7 +91,7 @@ public class RoundedCornerDraweeView extends BaseDraweeView {
         // The rounding params are built before the hierarchy because initRoundingParams can still
         // change the scale types it uses.
         RoundingParams roundingParams = initRoundingParams(DisplayUtils.dpiToPx(getContext(), (int) mRadius));
-        GenericDraweeHierarchyBuilder builder = initHierarchyBuilder(backgroundResId, failureResId).setRoundingParams(roundingParams);
+        GenericDraweeHierarchyBuilder builder = initHierarchyBuilder(failureResId, backgroundResId).setRoundingParams(roundingParams);
 
         setHierarchy(builder.build());
 

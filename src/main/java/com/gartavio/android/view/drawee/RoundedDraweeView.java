@@ -61,7 +61,7 @@ public class RoundedDraweeView extends BaseDraweeView
 	{
 		DraweeController draweeController = initDraweeController(ImageUtils.getImageRequest(uri).build());
 		RoundingParams roundingParams = initRoundingParams(5.0f);
-		GenericDraweeHierarchyBuilder builder = initHierarchyBuilder(placeholderImageRes, failureImageRes);
+		GenericDraweeHierarchyBuilder builder = initHierarchyBuilder(failureImageRes, placeholderImageRes);
 		GenericDraweeHierarchy hierarchy = builder.setRoundingParams(roundingParams).build();
 		setHierarchy(hierarchy);
 		// The literal string "null" is treated like no URI, so the hierarchy still shows the
@@ -73,9 +73,9 @@ public class RoundedDraweeView extends BaseDraweeView
 	}
 
 	@Override
-	public GenericDraweeHierarchyBuilder initHierarchyBuilder(int placeholderImageRes, int failureImageRes)
+	public GenericDraweeHierarchyBuilder initHierarchyBuilder(int failureImageRes, int placeholderImageRes)
 	{
-		GenericDraweeHierarchyBuilder builder = super.initHierarchyBuilder(placeholderImageRes, failureImageRes);
+		GenericDraweeHierarchyBuilder builder = super.initHierarchyBuilder(failureImageRes, placeholderImageRes);
 		if (mBackground != null)
 		{
 			builder.setBackground(mBackground);
