@@ -27,6 +27,7 @@ import com.gartavio.android.utils.LanguageUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,7 +92,7 @@ public class UserCreateOperation extends ApiAuthorizedOperation {
 
         mParams.put("platform", "android");
         mParams.put("locale", LanguageUtils.getDefaultLocale().getLanguage());
-        mParams.put("measurement", preferenceManager.getMeasurement().toString().toLowerCase());
+        mParams.put("measurement", preferenceManager.getMeasurement().toString().toLowerCase(Locale.ROOT));
 
         if (request.contains("firstname")) {
             mParams.put("firstname", request.getString("firstname"));
