@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
@@ -160,7 +161,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             // ordinal 3 and link id 120 give 123. The int addition wraps on overflow.
             int id1 = notification.getType().ordinal();
             Uri uri = Uri.parse(notification.getWebUri());
-            if (AppLinks.isPostNotification(uri)){ // for posts we use post id (uuid) instead of uri id
+            if (AppLinks.isPostNotification(uri) && !TextUtils.isDigitsOnly(uri.getLastPathSegment())){ // for posts we use post id (uuid) instead of uri id
                 postUUID = AppLinks.getPostUUID(uri);
                 id1 += postUUID.hashCode();
             }else{
