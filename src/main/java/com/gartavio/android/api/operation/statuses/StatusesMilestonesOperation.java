@@ -59,10 +59,10 @@ public class StatusesMilestonesOperation extends ApiAuthorizedOperation {
                     statisticDAO.deleteStatistic(id, eventId);
 
                     JSONObject jsonObject = new JSONObject(result.body);
-                    // names() returns null for an empty object, so an empty body throws here and
-                    // rolls back the delete.
+                    // names() returns null for an empty object, so an empty body stores no
+                    // statistics.
                     JSONArray jsonArray = jsonObject.names();
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         Statistic statistic = new Statistic();
                         statistic.setChildId(id);
                         statistic.setEventId(eventId);
