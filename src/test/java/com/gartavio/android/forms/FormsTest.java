@@ -149,7 +149,14 @@ public class FormsTest {
     @Test
     public void fillEveryKindOfQuestion() throws Exception {
         signIn();
+        Store.Child brother;  // has the form open too, with nothing answered: only this child's answers count
+        synchronized (store) {
+            brother = store.createChild(store.users.get(child.ownerId), "Leo", "2023-01-01", "boy", 1);
+        }
         FormsListFragment forms = openForms();
+        PreferenceManager.getInstance(context).setLastChildId(brother.id);
+        openForm(ViewFormActivity.get(context, 1));
+        PreferenceManager.getInstance(context).setLastChildId(child.id);
         FormQuestionsFragment f = openForm(click(forms, "Baby's first year"));
         Activity activity = f.getActivity();
         assertEquals("Baby's first year", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());

@@ -48,7 +48,7 @@ public class FormDoneFragment extends GartavioFragment implements View.OnClickLi
         return fragment;
     }
 
-    // The form is completed when no answer of the child is left without a matching question
+    // The form is completed when no question of it is left without an answer of the child
     public final boolean isFormCompleted() throws SQLException
     {
         // Stays false when either DAO is missing, so a failed DAO lookup shows the "return"
@@ -59,9 +59,10 @@ public class FormDoneFragment extends GartavioFragment implements View.OnClickLi
             final QueryBuilder<FormQuestion, Integer> qbuilder = questionDao.getFormQuestionsQb(formId);
             final QueryBuilder<FormAnswer, Integer> aBuilder = answerDao.getFormAnswerQb(childId);
             final QueryBuilder<FormAnswer, Integer> resultQB = aBuilder.join(qbuilder);
-            // The join is filtered to rows with a null "_id"; countOf() of zero or less counts as
-            // completed.
-            resultQB.where().isNull("_id");
+            // The join is filtered to the child's rows with a null "_id", the questions with no
+            // answer yet; countOf() of zero or less counts as completed. where() replaces the
+            // child filter of getFormAnswerQb, so it is given again.
+            resultQB.where().eq(FormAnswer.FIELD_CHILD_ID, childId).and().isNull("_id");
             isCompleted = resultQB.countOf() <= 0;
         }
         return isCompleted;
