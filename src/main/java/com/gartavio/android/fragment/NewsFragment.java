@@ -462,7 +462,7 @@ public class NewsFragment extends GartavioListFragment implements
             String errorMessage = ExceptionResolver.resolveText(exception, getContext(), R.string.error_universal);
             // Type 71 is the timeline request. Its error becomes the empty-view message only when
             // nothing is shown yet. Every other failure shows a toast.
-            if (request.getRequestType() == 71) {
+            if (request.getRequestType() == ApiRequest.REST_STATUSES_NEWS) {
                 showEmptyView = true;
                 if (timelineAdapter.getCount() == 0) {
                     setEmptyViewNotFound(errorMessage);
@@ -472,7 +472,7 @@ public class NewsFragment extends GartavioListFragment implements
             }
             // Type 7 is the like request. The optimistic toggle made in onLikeClick is reversed on
             // failure.
-            if (request.getRequestType() == 7) {
+            if (request.getRequestType() == ApiRequest.REST_STATUSES_CHANGE_LIKE) {
                 Post post = findPost(UUID.fromString(request.getString("uuid")));
                 if (post != null) {
                     toggleLike(post);
@@ -484,10 +484,10 @@ public class NewsFragment extends GartavioListFragment implements
         public void onRequestFinished(@NonNull Request request, @Nullable Bundle resultData) {
             // Type 55 is the complaint request. It only shows a confirmation and changes no list
             // data.
-            if (request.getRequestType() == 55) {
+            if (request.getRequestType() == ApiRequest.REST_STATUSES_COMPLAIN) {
                 Toast.makeText(getContext(), getResources().getString(R.string.news_complain_reply), Toast.LENGTH_LONG).show();
             } else {
-                if (request.getRequestType() == 71) {
+                if (request.getRequestType() == ApiRequest.REST_STATUSES_NEWS) {
                     showEmptyView = true;
                 }
                 stopRefreshing();

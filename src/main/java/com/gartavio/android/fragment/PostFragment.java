@@ -173,7 +173,7 @@ public class PostFragment extends GartavioFragment implements SwipeRefreshLayout
             }
 
             // like change failed: revert the local like state
-            if (request.getRequestType() == 7) {
+            if (request.getRequestType() == ApiRequest.REST_STATUSES_CHANGE_LIKE) {
                 PostFragment.this.toggleLike(post);
             }
         }
@@ -182,11 +182,11 @@ public class PostFragment extends GartavioFragment implements SwipeRefreshLayout
         public void onRequestFinished(@NonNull Request request, @Nullable Bundle resultData) {
             // After the account update, the user is fetched again and the save dialog closed; the
             // early return skips the refresh-spinner and loader handling below.
-            if (request.getRequestType() == 21) {
+            if (request.getRequestType() == ApiRequest.REST_USER_UPDATE) {
                 apiRequestManager.execute(ApiRequest.me(), null);
                 PostFragment.this.dismissSaveDialog();
                 return;
-            } else if (request.getRequestType() == 55) {
+            } else if (request.getRequestType() == ApiRequest.REST_STATUSES_COMPLAIN) {
                 Toast.makeText(getContext(),
                         getResources().getString(R.string.post_complain_reply),
                         Toast.LENGTH_LONG).show();
@@ -197,10 +197,10 @@ public class PostFragment extends GartavioFragment implements SwipeRefreshLayout
                     PostFragment.this.loadPost();
                     // A finished delete removes the local row and leaves the screen instead of
                     // showing the post again.
-                    if (request.getRequestType() == 26) {
+                    if (request.getRequestType() == ApiRequest.REST_STATUSES_DELETE) {
                         PostFragment.this.deletePost();
                     } else {
-                        if (request.getRequestType() == 52) {
+                        if (request.getRequestType() == ApiRequest.REST_DELETE_COMMENT) {
                             // The deleted comment's id is read from the request's "uuid" value;
                             // the post's comment count drops by one in deleteComment.
                             deleteComment(UUID.fromString(request.getString("uuid")));

@@ -575,13 +575,13 @@ public class SettingsMainFragment extends Fragment implements View.OnClickListen
    final ApiRequestListener requestListener = new ApiRequestListener() {
       @Override
       public void onRequestFinished(@NonNull final Request request, @Nullable final Bundle data) {
-         if (request.getRequestType() == 18) {
+         if (request.getRequestType() == ApiRequest.REST_USERS_ME) {
             // The account refresh started in onActivityCreated may finish after the fragment is
             // detached, when its views can no longer be filled.
             if (!isAdded()) return;
 
             populateFields();
-         } else if (request.getRequestType() == 21) {
+         } else if (request.getRequestType() == ApiRequest.REST_USER_UPDATE) {
             // Result of the profile update: stores the returned image URIs and names locally, then
             // either activates the pending email or refreshes the account and closes the screen.
             saveUserFields(data.getString("background_uri"), data.getString("photo_uri"));
@@ -597,7 +597,7 @@ public class SettingsMainFragment extends Fragment implements View.OnClickListen
                apiManager.execute(ApiRequest.me(), requestListener);
                getActivity().finish();
             }
-         } else if (request.getRequestType() == 10) {
+         } else if (request.getRequestType() == ApiRequest.REST_PHOTO_UPLOAD) {
             // Remembers the avatar slug so the background upload result can send it together with
             // the background slug; if there is no background and no slug, no profile update is
             // sent.
@@ -608,7 +608,7 @@ public class SettingsMainFragment extends Fragment implements View.OnClickListen
             } else if (isNonEmpty(photoSlug)) {
                updateUserOnServer(photoSlug, "");
             }
-         } else if (request.getRequestType() == 60) {
+         } else if (request.getRequestType() == ApiRequest.REST_ACTIVATE_EMAIL_SECONDARY) {
             showToast(R.string.settings_email_confirmation_message);
          }
       }
@@ -619,8 +619,8 @@ public class SettingsMainFragment extends Fragment implements View.OnClickListen
 
          // After a failed attach or detach the list is refreshed, since the view was changed
          // before the server answered.
-         if ((request.getRequestType() == 19) ||
-             (request.getRequestType() == 20))
+         if ((request.getRequestType() == ApiRequest.REST_NETWORKS_ATTACH) ||
+             (request.getRequestType() == ApiRequest.REST_NETWORKS_DETACH))
          {
             // update networks list
             binding.socialNetworksView.refreshNetworksList();

@@ -97,8 +97,8 @@ public class PostService extends Service {
         public void onRequestFinished(@NonNull Request request, Bundle bundle) {
             int uploadId = request.getInt("upload_id");
             String slug = bundle.getString("photo_slug");
-            // request type 10 is the photo upload; anything else is the status post itself
-            if (request.getRequestType() == 10) {
+            // anything but the photo upload is the status post itself
+            if (request.getRequestType() == ApiRequest.REST_PHOTO_UPLOAD) {
                 saveSlugAndUpload(slug, uploadId);
             } else {
                 // Kept in a field because createActionIntent puts it into every action intent

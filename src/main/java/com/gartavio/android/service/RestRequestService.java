@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.foxykeep.datadroid.exception.CustomRequestException;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.RequestService;
+import com.gartavio.android.api.ApiRequest;
 import com.gartavio.android.api.common.BundleExceptionSerializer;
 import com.gartavio.android.api.exceptions.OperationException;
 import com.gartavio.android.api.exceptions.UnauthorizedException;
@@ -95,84 +96,84 @@ public class RestRequestService extends RequestService {
         // Each request type number must stay unique and match the number the caller put in the
         // Request. Reusing a number sends that request to another operation.
         switch (requestType) {
-            case 1:
+            case ApiRequest.REST_AUTH:
                 return new AuthOperation();
-            case 56:
+            case ApiRequest.REST_OAUTH2_EMAIL:
                 return new Oauth2EmailOperation();
-            case 57:
+            case ApiRequest.REST_DASHBOARD_SHOW:
                 return new DashboardShowOperation();
-            case 2:
+            case ApiRequest.REST_CHILDREN:
                 return new ChildrenAvailableOperation();
-            case 16:
+            case ApiRequest.REST_CHILDREN_SHOW:
                 return new ChildrenShowOperation();
-            case 14:
+            case ApiRequest.REST_CHILDREN_CREATE:
                 return new ChildrenCreateOperation();
-            case 44:
+            case ApiRequest.REST_CHILDREN_UPDATE:
                 return new ChildrenUpdateOperation();
-            case 50:
+            case ApiRequest.REST_CHILDREN_DELETE:
                 return new ChildrenDeleteOperation();
-            case 51:
+            case ApiRequest.REST_CHILDREN_CANCEL_DELETE:
                 return new ChildrenCancelDeleteOperation();
 
-            case 5:
+            case ApiRequest.REST_COMMENTS:
                 return new CommentListOperation();
-            case 6:
+            case ApiRequest.REST_COMMENT_UPDATE:
                 return new CommentUpdateOperation();
-            case 53:
+            case ApiRequest.REST_EDIT_COMMENT:
                 return new CommentEditOperation();
-            case 52:
+            case ApiRequest.REST_DELETE_COMMENT:
                 return new CommentDeleteOperation();
-            case 22:
+            case ApiRequest.REST_BADGE_LIST:
                 return new BadgeListOperation();
-            case 23:
+            case ApiRequest.REST_BADGE_SHOW:
                 return new BadgeShowOperation();
-            case 17:
+            case ApiRequest.REST_STATUSES_SHOW:
                 return new StatusesShowOperation();
-            case 3:
+            case ApiRequest.REST_STATUSES_TIMELINE:
                 return new StatusesTimelineOperation();
-            case 8:
+            case ApiRequest.REST_STATUSES_UPDATE:
                 return new StatusesUpdateOperation();
-            case 26:
+            case ApiRequest.REST_STATUSES_DELETE:
                 return new StatusesDeleteOperation();
-            case 9:
+            case ApiRequest.REST_STATUSES_SHARE:
                 return new StatusesShareOperation();
-            case 34:
+            case ApiRequest.REST_STATUSES_TAKE_AWAY_SHARE:
                 return new StatusesTakeAwayShareOperation();
-            case 42:
+            case ApiRequest.REST_STATUSES_EDIT:
                 return new StatusesEditOperation();
-            case 7:
+            case ApiRequest.REST_STATUSES_CHANGE_LIKE:
                 return new StatusesChangeLikeOperation();
-            case 68:
+            case ApiRequest.REST_STATUSES_ACCEPTED:
                 return new StatusesAcceptedOperation();
             // Types 40 and 41 both map to StatusesMilestonesOperation, so both numbers lead to the
             // same operation class.
-            case 40:
-            case 41:
+            case ApiRequest.REST_STATUSES_MILESTONES_WEIGHT:
+            case ApiRequest.REST_STATUSES_MILESTONES_GROWTH:
                 return new StatusesMilestonesOperation();
-            case 11:
+            case ApiRequest.REST_STATUSES_UPDATE_MILESTONE:
                 return new StatusesUpdateMilestoneOperation();
-            case 43:
+            case ApiRequest.REST_STATUSES_EDIT_MILESTONE:
                 return new StatusesEditMilestoneOperation();
-            case 55:
+            case ApiRequest.REST_STATUSES_COMPLAIN:
                 return new StatusesComplainOperation();
-            case 71:
+            case ApiRequest.REST_STATUSES_NEWS:
                 return new  StatusesNewsOperation();
 
-            case 12:
+            case ApiRequest.REST_USER_SHOW:
                 return new UserShowOperation();
-            case 13:
+            case ApiRequest.REST_USER_CREATE:
                 return new UserCreateOperation();
-            case 21:
+            case ApiRequest.REST_USER_UPDATE:
                 return new UserUpdateOperation();
-            case 18:
+            case ApiRequest.REST_USERS_ME:
                 return new UsersMeOperation();
 
-            case 4:
+            case ApiRequest.REST_USERS_RELATIVES:
                 return new UsersRelativesOperation();
 
-            case 10:
+            case ApiRequest.REST_PHOTO_UPLOAD:
                 return new PhotoUploadOperation();
-            case 19:
+            case ApiRequest.REST_NETWORKS_ATTACH:
                 return new NetworkAttachOperation();
             case 20:
                 return new NetworkDetachOperation();

@@ -75,7 +75,7 @@ public class ConfirmInviteCodeActivity extends GartavioAuthorizedActivity {
             final int requestType = request.getRequestType();
             switch (requestType) {
                 // relatives request
-                case 67:
+                case ApiRequest.REST_RELATIVES_GET:
                     // The relatives request is expected to have stored the row locally; if it is
                     // still absent, an error is shown instead of the content.
                     final Relative relative = queryRelativeById(getRelativeId());
@@ -86,7 +86,7 @@ public class ConfirmInviteCodeActivity extends GartavioAuthorizedActivity {
                     }
                     break;
                 // invite code confirmation request
-                case 62:
+                case ApiRequest.REST_INVITE_CODE_CONFIRMATION:
                     // The screen closes only after the server accepted the confirmation; failures
                     // stay on screen through onRequestException.
                     navigateToUpIfTaskRoot();

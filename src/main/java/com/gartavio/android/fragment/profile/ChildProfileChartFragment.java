@@ -435,7 +435,7 @@ public class ChildProfileChartFragment extends TabProfileFragment implements Loa
 
     /**
      * Every finished request marks the chart loader's content as changed, so the graph reloads
-     * from the database. Request type 44 refreshes the child and redraws growth instead of ending
+     * from the database. A child update refreshes the child and redraws growth instead of ending
      * the preloader. Each success then records this child as seen.
      */
     public final ApiRequestListener requestListener = new ApiRequestListener() {
@@ -446,7 +446,7 @@ public class ChildProfileChartFragment extends TabProfileFragment implements Loa
                 loader.onContentChanged();
             }
 
-            if (request.getRequestType() == 44) {
+            if (request.getRequestType() == ApiRequest.REST_CHILDREN_UPDATE) {
                 refreshChild();
                 showGrowthChart();
             } else {

@@ -49,19 +49,18 @@ public class ChildProfileRelationshipFragment extends TabProfileFragment impleme
 
         @Override
         public void onRequestFinished(@NonNull Request request, @Nullable Bundle resultData) {
-            // Request types 27 and 29 are only compared as shown; any other type, including the
-            // relatives list itself, shows the child again and reloads the list.
-            if (request.getRequestType() == 27) {
+            // The relatives list requeries the cursor and a deletion removes the child; any other
+            // type shows the child again and reloads the list.
+            if (request.getRequestType() == ApiRequest.REST_RELATIVES_LIST) {
                 // Signals the loader so the relatives cursor is requeried from the local database,
                 // then the preloader is hidden.
                 reloadLoader();
                 managePreloader(false);
-            } else if (request.getRequestType() == 29) {
+            } else if (request.getRequestType() == ApiRequest.REST_RELATIVES_DELETE) {
                 deleteChild();
             } else {
                 ((BaseChildProfileFragment) getParentFragment()).onChildShow();
-                // Every list result lands here, so this branch starts a fresh list request each
-                // time; changing it needs care to avoid repeated requests.
+                // List results are handled above, so this branch starts a single list request.
                 loadRelatives();
             }
         }

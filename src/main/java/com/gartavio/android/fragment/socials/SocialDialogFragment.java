@@ -75,13 +75,14 @@ public abstract class SocialDialogFragment extends DialogFragment implements Vie
         @Override
         public void onRequestFinished(@NonNull Request request, @Nullable Bundle resultData) {
             super.onRequestFinished(request, resultData);
-            // Request types 19 and 20 share one branch: both re-read the network count, redraw and
-            // stop the animation a second later. Type 60 ends the dialog.
+            // Attaching and detaching a network share one branch: both re-read the network count,
+            // redraw and stop the animation a second later. The secondary e-mail activation ends
+            // the dialog.
             switch(request.getRequestType()) {
-                case 19: {
+                case ApiRequest.REST_NETWORKS_ATTACH: {
                     // no break here
                 }
-                case 20: {
+                case ApiRequest.REST_NETWORKS_DETACH: {
                     loadNetworkCount();
                     updateUI();
                     postStopAnimation(1000);
@@ -89,7 +90,7 @@ public abstract class SocialDialogFragment extends DialogFragment implements Vie
                 }
                 // After the listener is notified the dialog closes. The branch has no break, but
                 // since it is the last case nothing else runs.
-                case 60: {
+                case ApiRequest.REST_ACTIVATE_EMAIL_SECONDARY: {
                     if (emailConfirmListener != null) {
                         emailConfirmListener.onEmailConfirmed();
                     }

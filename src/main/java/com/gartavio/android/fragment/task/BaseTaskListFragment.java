@@ -350,10 +350,10 @@ public abstract class BaseTaskListFragment extends GartavioListFragment implemen
                 loader.onContentChanged();
             }
 
-            // Request types 38 and 70 leave the refresh indicators running. Every other type stops
-            // them.
-            if (request.getRequestType() != 38 &&
-                    request.getRequestType() != 70) {
+            // Favourite and unfavourite requests leave the refresh indicators running. Every other
+            // type stops them.
+            if (request.getRequestType() != ApiRequest.REST_TASK_FAVORITE &&
+                    request.getRequestType() != ApiRequest.REST_TASK_UNFAVORITE) {
                 if (isRefreshing()) {
                     setRefreshing(false);
                 }

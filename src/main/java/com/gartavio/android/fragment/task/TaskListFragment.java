@@ -131,7 +131,7 @@ public class TaskListFragment extends GartavioListFragment implements TaskAdapte
             }
 
             // these request types leave the refresh state untouched
-            if (request.getRequestType() == 38 || request.getRequestType() == 70) {
+            if (request.getRequestType() == ApiRequest.REST_TASK_FAVORITE || request.getRequestType() == ApiRequest.REST_TASK_UNFAVORITE) {
                 return;
             }
             if (isRefreshing()) {
