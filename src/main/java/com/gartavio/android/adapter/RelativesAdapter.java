@@ -80,7 +80,7 @@ public class RelativesAdapter extends OrmliteRecyclerAdapter<Relative, Relatives
     public interface OnRelationshipListener {
         void onDeleteRelationship(int relativeId);
         void onEditRelationship(int relativeId, int typeId);
-        void onUnsubscribeChild(int childId);
+        void onUnsubscribeChild(int relativeId);
         void onRelativeSelected(int userId);
     }
 

@@ -449,15 +449,15 @@ public final class ApiRequest {
         return request;
     }
 
-    public static Request relativesDelete(Integer childId) {
+    public static Request relativesDelete(Integer relativeId) {
         final Request request = new Request(REST_RELATIVES_DELETE);
-        request.put("id", String.valueOf(childId));
+        request.put("id", String.valueOf(relativeId));
         return request;
     }
 
-    public static Request relativesGet(int kinshipId) {
+    public static Request relativesGet(int relativeId) {
         final Request request = new Request(REST_RELATIVES_GET);
-        request.put("id", kinshipId);
+        request.put("id", relativeId);
         return request;
     }
 

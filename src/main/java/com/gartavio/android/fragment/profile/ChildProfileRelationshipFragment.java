@@ -182,8 +182,8 @@ public class ChildProfileRelationshipFragment extends TabProfileFragment impleme
     }
 
     @Override
-    public void onEditRelationship(int childId, int relationId) {
-        Request request = ApiRequest.relativesUpdate(childId, relationId);
+    public void onEditRelationship(int relativeId, int typeId) {
+        Request request = ApiRequest.relativesUpdate(relativeId, typeId);
         getApiRequestManager().execute(request, relativesRequestListener);
         managePreloader(true);
     }
