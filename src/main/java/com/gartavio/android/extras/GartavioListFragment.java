@@ -40,7 +40,7 @@ public class GartavioListFragment extends ListFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (binding != null) {
-            // This version of the call passes no colors.
+            // CustomSwipeRefreshLayout's own no-argument version sets four colours.
             binding.srlRefresh.setColorScheme();
         }
         // Shows the loading state at start. This does nothing until onViewCreated has found the
