@@ -25,6 +25,7 @@ import com.gartavio.android.api.common.ExceptionResolver;
 import com.gartavio.android.api.exceptions.HttpException;
 import com.gartavio.android.api.exceptions.OperationException;
 import com.gartavio.android.data.HelperFactory;
+import com.gartavio.android.data.model.Comment;
 import com.gartavio.android.databinding.UpdateCommentFragmentBinding;
 import com.gartavio.android.extras.GartavioAuthorizedActivity;
 import com.gartavio.android.extras.GartavioFragment;
@@ -63,8 +64,9 @@ public class UpdateCommentFragment extends GartavioFragment {
         commentId = (UUID) getArguments().getSerializable("param_comment_id");
         try {
             // A missing comment makes queryForId return null, so the text is only filled when it exists.
-            if (HelperFactory.getHelper().getCommentDao().queryForId(commentId) != null) {
-                setCommentText(HelperFactory.getHelper().getCommentDao().queryForId(commentId).getContent());
+            final Comment comment = HelperFactory.getHelper().getCommentDao().queryForId(commentId);
+            if (comment != null) {
+                setCommentText(comment.getContent());
             }
         } catch (SQLException e) {
             e.printStackTrace();

@@ -185,6 +185,8 @@ public class IntroProgressFragment extends IntroFragment {
         handler.removeCallbacks(weightInRunnable);
         handler.removeCallbacks(heightOutRunnable);
 
+        // Detaching the listener first keeps clearAnimation and cancel from ending the animation
+        // into the next step and restarting the loop.
         if (currentAnimation != null) {
             currentAnimation.setAnimationListener(null);
         }
@@ -198,9 +200,6 @@ public class IntroProgressFragment extends IntroFragment {
 
         if (currentAnimation != null) {
             currentAnimation.cancel();
-            // Detaching the listener keeps a cancelled animation from posting the next step and
-            // restarting the loop.
-            currentAnimation.setAnimationListener(null);
         }
     }
 }
