@@ -36,8 +36,8 @@ public class FormsAdapter extends OrmliteCursorAdapter<FormResult> {
     public void bindView(View v, Context context, FormResult formResult) {
         DraweeView ivCover = v.findViewById(R.id.ivCover);
 
-        // A row with no result keeps whatever the recycled view last showed,
-        // because none of the fields are set. A row with no cover image shows the default cover.
+        // A row with no result keeps whatever the recycled view last showed, because none of the
+        // fields are set. A row with no cover image shows the default cover.
         if (formResult == null) {
             return;
         }

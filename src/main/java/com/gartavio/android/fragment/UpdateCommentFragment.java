@@ -63,7 +63,8 @@ public class UpdateCommentFragment extends GartavioFragment {
         // load and fill the comment content
         commentId = (UUID) getArguments().getSerializable("param_comment_id");
         try {
-            // A missing comment makes queryForId return null, so the text is only filled when it exists.
+            // A missing comment makes queryForId return null, so the text is only filled when it
+            // exists.
             final Comment comment = HelperFactory.getHelper().getCommentDao().queryForId(commentId);
             if (comment != null) {
                 setCommentText(comment.getContent());

@@ -473,8 +473,8 @@ public class UpdateStatusesMilestoneFragment extends GartavioFragment implements
 		binding.llGrowthView.setSelected(true);
 
 		// Before the selector is replaced, its current reading is kept in the field it belongs to,
-		// so toggling height/weight keeps what the user dialed in. The weight selector mirrors this for
-		// height.
+		// so toggling height/weight keeps what the user dialed in. The weight selector mirrors
+		// this for height.
 		if (selector != null)
 		{
 			if (wasShowingHeight) heightValue = selector.getValue();

@@ -93,8 +93,8 @@ public class ChildrenDelegate {
 
         ChildrenDAO childrenDAO = HelperFactory.getHelper().getChildrenDao();
         JSONObject jsonObject = new JSONObject(response);
-        // names() is null for an empty object, so an empty array stands in for it.
-        JSONArray names = jsonObject.names() != null ? jsonObject.names() : new JSONArray();
+        // names() is null for an empty object, which then has no children to loop over.
+        JSONArray names = jsonObject.names();
         Integer last_child_id = 0;
 
         ArrayList<Integer> serverChildrenIdList = new ArrayList<>();
@@ -103,7 +103,7 @@ public class ChildrenDelegate {
 
         // Every key except "last_child_id" must map to a child object; any other value type
         // throws.
-        for (int i = 0; names.length() > i; i++) {
+        for (int i = 0; names != null && names.length() > i; i++) {
             if (names.getString(i).equals("last_child_id")) {
                 last_child_id = jsonObject.getInt(names.getString(i));
             } else {
