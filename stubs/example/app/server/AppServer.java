@@ -110,9 +110,9 @@ public final class AppServer {
         return store;
     }
 
-    // Registers a handler for "<httpMethod> <apiMethod>", e.g. ("POST", "oauth2/token").
-    public void route(String httpMethod, String apiMethod, Handler handler) {
-        routes.put(httpMethod + " " + apiMethod, handler);
+    // Registers a handler for "<httpMethod> <apiMethod>", e.g. ("POST", "oauth2/token"), and returns the one it replaces.
+    public Handler route(String httpMethod, String apiMethod, Handler handler) {
+        return routes.put(httpMethod + " " + apiMethod, handler);
     }
 
     private void serve(HttpExchange exchange) {

@@ -92,9 +92,9 @@ public class TaskAdapter extends OrmliteCursorAdapter<TaskResult> {
         tvTitle.setText(object.getTask().getTitle());
 
         if (object.isCompleted()) {
-            // The text is struck through only when strikeCompleted is false. Clearing happens only
+            // The text is struck through only when strikeCompleted is true. Clearing happens only
             // for incomplete tasks, so a recycled view may keep a strike set earlier.
-            if (!strikeCompleted) {
+            if (strikeCompleted) {
                 tvTitle.setPaintFlags(tvTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {

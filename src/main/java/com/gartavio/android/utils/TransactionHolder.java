@@ -44,6 +44,14 @@ public class TransactionHolder {
         dao.setAutoCommit(connection, true);
     }
 
+    public void rollbackTransactionWithoutException() {
+        try {
+            rollbackTransaction();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Each start replaces the held connection; commit or rollback only acts on the most recent
      * one.

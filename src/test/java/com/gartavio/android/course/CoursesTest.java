@@ -27,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
+import example.app.server.AppServer;
 import example.app.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +95,26 @@ public class CoursesTest {
         screen.binding.purchaseButton.performClick();
         Backend.await(() -> screen.binding.purchasePartial.getVisibility() != View.VISIBLE);
         assertTrue(family.user.purchases.contains("course.speech"));
+    }
+
+    @Test
+    public void aCourseListTheAppCannotReadKeepsTheStoredCourses() throws Exception {
+        SignedIn family = new SignedIn();
+        synchronized (family.store) {
+            family.store.addCourse(7, "Speech games", "ordinary", "");
+        }
+        ActivityController<CourseListActivity> opened = Robolectric.buildActivity(CourseListActivity.class).setup();
+        settle();
+        assertTrue(opened.get().courseDao.existsData());
+
+        AppServer server = Backend.server();
+        AppServer.Handler list = server.route("GET", "courses/list", call -> "not a list");
+        try {
+            opened.pause().stop().restart().start().resume();
+            settle();
+        } finally {
+            server.route("GET", "courses/list", list);
+        }
+        assertTrue(opened.get().courseDao.existsData());
     }
 }

@@ -3,10 +3,12 @@ package com.gartavio.android.task;
 import static com.gartavio.android.task.SignedIn.laidOut;
 import static com.gartavio.android.task.SignedIn.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,6 +67,9 @@ public class TaskListsTest {
         tabs.getTabAt(3).select();
         settle();
         list = laidOut(main.findViewById(android.R.id.list));
-        assertEquals("Sing a song", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        TextView done = list.getChildAt(0).findViewById(R.id.tvTitle);
+        assertEquals("Sing a song", done.getText().toString());
+        // the completed list strikes its tasks through
+        assertNotEquals(0, done.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

@@ -102,8 +102,6 @@ public class RoundedCornersPostprocessor extends BasePostprocessor {
             Paint paint = new Paint();
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             canvas.drawBitmap(maskBitmap, 0, 0, paint);
-            // The mask is freed after one use, so this instance handles a single image.
-            maskBitmap.recycle();
 
             Bitmap destBitmap = destBitmapRef.get();
             // Pixels are copied into the bitmap the pipeline allocated, because process must

@@ -1,7 +1,6 @@
 package com.gartavio.android.framework.zoomable;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -17,7 +16,7 @@ import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.DraweeView;
-import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import javax.annotation.Nullable;
 
@@ -48,13 +47,12 @@ public class ZoomableDraweeView extends DraweeView<GenericDraweeHierarchy> imple
     public final ControllerListener controllerListener = new BaseControllerListener<Object>() {
         @Override
         public void onFinalImageSet(String id, @Nullable Object imageInfo, @Nullable Animatable animatable) {
-            // A null imageInfo leaves the stored dimensions and the zoom state unchanged. Any
-            // non-null info must be a CloseableBitmap, or the cast throws ClassCastException.
+            // A null imageInfo leaves the stored dimensions and the zoom state unchanged. Still
+            // and animated images both give their size as ImageInfo.
             if (imageInfo != null) {
-                CloseableBitmap bitmap = (CloseableBitmap) imageInfo;
-                Bitmap underlyingBitmap = bitmap.getUnderlyingBitmap();
-                imageHeight = underlyingBitmap.getHeight();
-                imageWidth = underlyingBitmap.getWidth();
+                ImageInfo info = (ImageInfo) imageInfo;
+                imageHeight = info.getHeight();
+                imageWidth = info.getWidth();
                 onImageFinalSet();
             }
         }

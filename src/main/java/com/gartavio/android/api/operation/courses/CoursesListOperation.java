@@ -55,6 +55,7 @@ public class CoursesListOperation extends ApiAuthorizedOperation
     public Bundle resultsProcessing (@NonNull Context context, @NonNull Request request, @NonNull HttpOperation.NetworkResult result) throws OperationException
     {
         TransactionHolder courseHolder = null;
+        boolean written = false;
 
         try
         {
@@ -82,6 +83,7 @@ public class CoursesListOperation extends ApiAuthorizedOperation
 
                 courseDao.createOrUpdate(course);
             }
+            written = true;
         }
         catch (SQLException | JSONException e)
         {
@@ -91,9 +93,16 @@ public class CoursesListOperation extends ApiAuthorizedOperation
         {
             if (courseHolder != null)
             {
-                // The transaction is committed even after an error, so a failed parse can leave
-                // the table emptied or half filled.
-                courseHolder.commitTransactionWithoutException();
+                // Only a list read and written whole is committed; after an error the delete is
+                // rolled back, so the stored courses stay.
+                if (written)
+                {
+                    courseHolder.commitTransactionWithoutException();
+                }
+                else
+                {
+                    courseHolder.rollbackTransactionWithoutException();
+                }
             }
         }
 

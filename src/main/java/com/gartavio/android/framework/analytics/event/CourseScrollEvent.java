@@ -8,6 +8,6 @@ import com.gartavio.android.framework.analytics.Event;
 public class CourseScrollEvent extends Event {
     public CourseScrollEvent(int percent) {
         super("Course Scroll");
-        putEventParam("course_id", percent);
+        putEventParam("percent", percent);
     }
 }
