@@ -100,6 +100,7 @@ abstract class Diary {
     static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.runRequests();
+        Backend.awaitLoaders();
         return main;
     }
 
